@@ -3,6 +3,12 @@ package us.veltador.drpadapp;
 import android.app.Application;
 import android.content.Context;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import us.veltador.drpadapp.realm.Migration;
+import us.veltador.drpadapp.utils.AppConstant;
+
 /**
  * The application: keeps the process-wide context and the device flag that the screens read.
  */
@@ -10,11 +16,18 @@ public class VeltaDor extends Application {
 
     private static Context context;
     private static boolean isTablet;
+    public static RealmConfiguration realmConfiguration;
 
     @Override
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        Realm.init(this);
+        realmConfiguration = new RealmConfiguration.Builder()
+                .name(AppConstant.VELTADOR_DB)
+                .schemaVersion(AppConstant.DRPADDB_VERSION)
+                .migration(new Migration())
+                .build();
     }
 
     public static Context getContext() {

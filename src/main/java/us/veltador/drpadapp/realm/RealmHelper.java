@@ -444,6 +444,10 @@ public class RealmHelper {
         list=this.realm.where(ClinicalNoteRealm.class).equalTo("clinic_id",clinic_id).sort("created_date", Sort.DESCENDING).findAll();
         return list;
     }
+    public List<ClinicalNoteRealm> getAllClinicalNotesByStatus(String status, String clinic_id)
+    {
+        return this.realm.where(ClinicalNoteRealm.class).equalTo("clinic_id",clinic_id).equalTo("note_status",status).sort("created_date", Sort.DESCENDING).findAll();
+    }
     public ClinicalNoteRealm getAllClinicalNotesByAppointment(String appo_id)
     {
         ClinicalNoteRealm note=null;

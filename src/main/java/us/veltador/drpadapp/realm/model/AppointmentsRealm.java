@@ -84,6 +84,10 @@ public class AppointmentsRealm extends RealmObject {
         this.last_visit_date = last_visit_date;
     }
 
+    private String patient_id,clinical_note_id,clinic_id;
+
+    private Date appointment_date,last_visit_date;
+
     private String next_visit_id;
 
     private String due_date;
