@@ -11,6 +11,7 @@ import io.realm.annotations.RealmClass;
 @RealmClass
 public class FormateRealm extends RealmObject {
 
+    @PrimaryKey
     private int categoryId;
     private String category;
     private int perantCategoryId;

@@ -10,6 +10,7 @@ import io.realm.annotations.RealmClass;
 @RealmClass
 public class LastSyncDate extends RealmObject {
 
+    @PrimaryKey
     private String clinic_id;
     private String last_sync_date;
 

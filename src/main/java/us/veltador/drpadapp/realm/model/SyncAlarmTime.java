@@ -10,6 +10,7 @@ import io.realm.annotations.RealmClass;
 @RealmClass
 public class SyncAlarmTime extends RealmObject {
 
+    @PrimaryKey
     private String user_id;
     private String sync_time;
 
