@@ -83,7 +83,7 @@ public class Realm implements Closeable {
         if (references == 0 || --references > 0) {
             return;
         }
-        INSTANCES.get().remove(getPath());
+        INSTANCES.get().remove(getPath(), this);
         if (isInTransaction()) {
             cancelTransaction();
         }
