@@ -1,0 +1,29 @@
+package us.veltador.drpadapp.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A grid for use inside a ScrollView: it measures itself to the full height of all its rows, so
+ * the enclosing ScrollView does the scrolling.
+ */
+public class ScrollableGridView extends GridView {
+    public ScrollableGridView(Context context) {
+        super(context);
+    }
+
+    public ScrollableGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ScrollableGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}
