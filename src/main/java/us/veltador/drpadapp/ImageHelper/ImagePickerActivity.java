@@ -105,7 +105,8 @@ public class ImagePickerActivity extends AppCompatActivity {
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener((parent, view, position, id) -> onItemClicked(position));
 
-        String permission = Build.VERSION.SDK_INT >= 33
+        // From Android 13, apps that target it read images under READ_MEDIA_IMAGES instead.
+        String permission = Build.VERSION.SDK_INT >= 33 && getApplicationInfo().targetSdkVersion >= 33
                 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             loadImages();
