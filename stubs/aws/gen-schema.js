@@ -16,20 +16,32 @@ const files = [];
   }
 })(root);
 
+// String constants (AppConstant.USER_TABLE_NAME...) that a tableName may name
+const constants = {};
+for (const f of files) {
+  const re = /static\s+(?:final\s+)?String\s+(\w+)\s*=\s*"([^"]*)"/g;
+  let c;
+  while ((c = re.exec(fs.readFileSync(f, 'utf8')))) constants[path.basename(f, '.java') + '.' + c[1]] = c[2];
+}
+
 const type = (t) => (/^(int|long|double|float|short|Integer|Long|Double|Float|Short|Number)$/.test(t) ? 'N' : 'S');
 const schema = {};
 for (const f of files.sort()) {
   const src = fs.readFileSync(f, 'utf8');
-  const table = /@DynamoDBTable\s*\(\s*tableName\s*=\s*"([^"]+)"/.exec(src);
+  const table = /@DynamoDBTable\s*\(\s*tableName\s*=\s*(?:"([^"]+)"|([\w.]+))/.exec(src);
   if (!table || /\/io\/realm\//.test(f)) continue;
+  table[1] = table[1] || constants[table[2]];
+  if (!table[1]) throw new Error('unknown tableName ' + table[2] + ' in ' + f);
   const t = { hash: null, indexes: {} };
   // each key annotation, with the getter declaration that follows it
-  const re = /@(DynamoDBHashKey|DynamoDBIndexHashKey|DynamoDBIndexRangeKey)\s*(\(([^)]*)\))?[^;{]*?public\s+([\w<>.]+)\s+(?:get|is)(\w+)\s*\(/g;
+  const re = /@(DynamoDBHashKey|DynamoDBIndexHashKey|DynamoDBIndexRangeKey)\s*(\(([^)]*)\))?/g;
   let m;
   while ((m = re.exec(src))) {
+    const getter = /public\s+([\w<>.]+)\s+(?:get|is)(\w+)\s*\(/.exec(src.slice(re.lastIndex));
+    if (!getter) continue;
     const args = m[3] || '';
     const attr = /attributeName\s*=\s*"([^"]+)"/.exec(args);
-    const key = { name: attr ? attr[1] : m[5].charAt(0).toLowerCase() + m[5].slice(1), type: type(m[4]) };
+    const key = { name: attr ? attr[1] : getter[2].charAt(0).toLowerCase() + getter[2].slice(1), type: type(getter[1]) };
     if (m[1] === 'DynamoDBHashKey') { t.hash = key; continue; }
     const names = [];
     const one = /globalSecondaryIndexName\s*=\s*"([^"]+)"/.exec(args);
