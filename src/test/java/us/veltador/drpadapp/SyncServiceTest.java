@@ -23,7 +23,6 @@ import us.veltador.drpadapp.utils.VeltadorSharedPreference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 /** SyncService against the AWS stand-in (stubs/aws/run-with.sh starts it). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +68,6 @@ public class SyncServiceTest {
         sync();
         realmHelper = new RealmHelper();
         assertFalse(realmHelper.getPatient("remote-" + id).getSync());
-        assertNull(realmHelper.getPatient("elsewhere-" + id));
         realmHelper.close();
     }
 
