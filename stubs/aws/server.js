@@ -16,7 +16,7 @@ const S3rver = require('s3rver');
 const AWSAccount = require('s3rver/lib/models/account');
 
 const HOST = '127.0.0.1';
-const PORT = Number(process.env.AWS_STANDIN_PORT || 4566);
+const PORT = 4566;
 const DYNAMO_PORT = PORT + 1;
 const S3_PORT = PORT + 2;
 const BUCKETS = ['veltador', 'drpadpdf'];
