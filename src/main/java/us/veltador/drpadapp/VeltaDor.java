@@ -3,6 +3,9 @@ package us.veltador.drpadapp;
 import android.app.Application;
 import android.content.Context;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -25,6 +28,8 @@ public class VeltaDor extends Application {
         super.onCreate();
         context = getApplicationContext();
         clientManager = new AmazonClientManager(context);
+        // ImageLoader.displayImage (with Utility.options) needs a configuration before first use.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
         Realm.init(this);
         realmConfiguration = new RealmConfiguration.Builder()
                 .name(AppConstant.VELTADOR_DB)
