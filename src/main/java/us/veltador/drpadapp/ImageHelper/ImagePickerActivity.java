@@ -195,7 +195,7 @@ public class ImagePickerActivity extends AppCompatActivity {
      * Takes a photo into Pictures/&lt;imageDirectory&gt;; it is returned as soon as it is taken.
      */
     private void takePicture() {
-        File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+        File directory = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES),
                 imageDirectory != null ? imageDirectory : "Camera");
         directory.mkdirs();
         cameraFile = new File(directory, "IMG_" + Utility.getProfileUniqueId() + ".jpg");
