@@ -2,6 +2,7 @@ package us.veltador.drpadapp.utils;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import us.veltador.drpadapp.R;
@@ -29,7 +30,8 @@ public class AcurateTime {
                 connection.getResponseCode();
                 long serverTime = connection.getDate();
                 if (serverTime > 0) {
-                    date = DateFunctions.GetStringFromDate(DateFunctions.DATE_FORMAT_API, new Date(serverTime));
+                    // A copy of the shared format: SimpleDateFormat is not safe across threads.
+                    date = ((SimpleDateFormat) DateFunctions.DATE_FORMAT_API.clone()).format(new Date(serverTime));
                 }
             } catch (Exception e) {
                 Debug.e(TAG, "AcurateTime Exception:" + e.toString());
