@@ -389,7 +389,7 @@ public class HistoryPrintTempDialog extends Dialog {
                 }
 
 
-                document.add(CreateMedicationTable(appointmentId));
+                document.add(CreateMedicationTable(o.getAppointment_id()));
 
 
                 try{
