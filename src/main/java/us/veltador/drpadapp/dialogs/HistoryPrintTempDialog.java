@@ -661,8 +661,10 @@ public class HistoryPrintTempDialog extends Dialog {
 
         } else {
             List<AppointmentsRealm> appointList = realmHelper.getAppointmentByPatient(patientId);
+            String templateBody = bodyString;
             for (int i = 0; i < appointList.size(); i++) {
                 AppointmentsRealm appointment = appointList.get(i);
+                bodyString = templateBody;
                 CreatePDFSingle(document, appointment);
             }
 
