@@ -937,7 +937,7 @@ public class HistoryPrintTempDialog extends Dialog {
             TemplateCategories cat=realmHelper.getTemplateCategoryByName(FormateConstantString.FIXEDCATEGORIES.EMAIL.getCateName());
             Templates template1 = realmHelper.getTemplateFormateByNameAndCategoryId(FormateConstantString.FIXEDCATEGORIES.PATIENT.getCateName(),cat.getCategory_id(),preferences.getUserId());
 
-            String shareBody= FormateConstantString.formatedPatienInfoString(template1.getTemplate_string(),preferences,patient,"https://s3.amazonaws.com/example-pdf-bucket/"+pdfFile.getName());
+            String shareBody= FormateConstantString.formatedPatienInfoString(template1.getTemplate_string(),preferences,patient,AppConstant.S3PDFURL+pdfFile.getName());
 
             shareBody=Html.fromHtml(shareBody).toString();
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
