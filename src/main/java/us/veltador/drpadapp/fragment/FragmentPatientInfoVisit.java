@@ -35,8 +35,10 @@ import us.veltador.drpadapp.realm.RealmHelper;
 import us.veltador.drpadapp.realm.model.AppointmentsRealm;
 import us.veltador.drpadapp.realm.model.Clinics;
 import us.veltador.drpadapp.utils.AcurateTime;
+import us.veltador.drpadapp.utils.AppConstant;
 import us.veltador.drpadapp.utils.DateFunctions;
 import us.veltador.drpadapp.utils.VeltadorSharedPreference;
+import us.veltador.drpadapp.utils.TabChangeListner;
 import us.veltador.drpadapp.utils.Utility;
 
 /**
@@ -44,7 +46,7 @@ import us.veltador.drpadapp.utils.Utility;
  * subtitle and clinic icon all run the same navigation, and menus for printing and deleting the
  * patient.
  */
-public class FragmentPersonalInfoMain extends Fragment {
+public class FragmentPatientInfoVisit extends Fragment {
 
     private ImageView ic_clinic, img_print, img_add_patient;
     ImageView img_more;
@@ -54,6 +56,7 @@ public class FragmentPersonalInfoMain extends Fragment {
     private ViewPager viewPager;
     private ViewPagerPersonalInfoAdapter viewPagerAdapter;
     private Bundle patientId;
+    private int startTab;
 
     MyTypeFace myTypeFace;
     RealmHelper realmHelper;
@@ -61,13 +64,19 @@ public class FragmentPersonalInfoMain extends Fragment {
 
     List<AppointmentsRealm> appointmentsRealmses = null;
 
-    public static FragmentPersonalInfoMain getInstance(Bundle patientId) {
-        FragmentPersonalInfoMain fragmentPersonalInfoMain = new FragmentPersonalInfoMain();
+    /**
+     * tabIndex is the page to open (the position of the page that opened a visit, so going back
+     * returns to it); patientId carries AppConstant.PatientId.
+     */
+    public static Fragment getInstance(int tabIndex, Bundle patientId) {
+        FragmentPatientInfoVisit fragmentPersonalInfoMain = new FragmentPatientInfoVisit();
+        fragmentPersonalInfoMain.setArguments(patientId);
+        fragmentPersonalInfoMain.startTab = tabIndex;
         return fragmentPersonalInfoMain;
     }
 
-    public static FragmentPersonalInfoMain getInstance() {
-        FragmentPersonalInfoMain fragmentPersonalInfoMain = new FragmentPersonalInfoMain();
+    public static FragmentPatientInfoVisit getInstance() {
+        FragmentPatientInfoVisit fragmentPersonalInfoMain = new FragmentPatientInfoVisit();
         return fragmentPersonalInfoMain;
     }
 
@@ -157,6 +166,7 @@ public class FragmentPersonalInfoMain extends Fragment {
                     btn_personalinfo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_personalinfo_black, 0, 0, 0);
 
                 }
+                notifyTabChanged(position);
             }
 
             @Override
@@ -202,6 +212,8 @@ public class FragmentPersonalInfoMain extends Fragment {
                 viewPager.setCurrentItem(1);
             }
         });
+        // Set after the page-change listener, so a later tab also restyles the tab buttons.
+        viewPager.setCurrentItem(startTab);
 
         img_add_patient.setOnClickListener(new View.OnClickListener() {
 
@@ -209,7 +221,9 @@ public class FragmentPersonalInfoMain extends Fragment {
             public void onClick(View arg0) {
                 // The patient id comes from the static FragmentPersonalInfo.patientId, not from
                 // this fragment's arguments bundle.
-                new AddAppointmentDialog(getActivity(), FragmentPersonalInfo.patientId).show();
+                getActivity().getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fl_container, AddAppointmentDialog.newInstance(FragmentPersonalInfo.patientId, false), AppConstant.FRAGMENT_DIALOG).addToBackStack(AddAppointmentDialog.class.getName())
+                        .commit();
             }
         });
 
@@ -221,7 +235,7 @@ public class FragmentPersonalInfoMain extends Fragment {
                 // caught and printed, so the tap does nothing.
                 try {
 
-                    ((MainActivity) getActivity()).loadFragmentInContainer(1, 1);
+                    ((MainActivity) getActivity()).loadFragmentInContainer(1, 1, false);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -264,7 +278,7 @@ public class FragmentPersonalInfoMain extends Fragment {
             public void onClick(View arg0) {
                 try {
 
-                    ((MainActivity) getActivity()).loadFragmentInContainer(1, 1);
+                    ((MainActivity) getActivity()).loadFragmentInContainer(1, 1, false);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -277,10 +291,26 @@ public class FragmentPersonalInfoMain extends Fragment {
             public void onClick(View arg0) {
                 try {
 
-                    ((MainActivity) getActivity()).loadFragmentInContainer(1, 1);
+                    ((MainActivity) getActivity()).loadFragmentInContainer(1, 1, false);
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Lets a page that implements TabChangeListner react when it is shown (e.g. the billing page's
+     * subscription check). Posted so the page exists and is attached first.
+     */
+    private void notifyTabChanged(final int position) {
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                Object page = viewPagerAdapter.instantiateItem(viewPager, position);
+                if (page instanceof TabChangeListner && ((Fragment) page).isAdded()) {
+                    ((TabChangeListner) page).onTabChanged();
                 }
             }
         });
@@ -341,7 +371,7 @@ public class FragmentPersonalInfoMain extends Fragment {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 realmHelper.deletePatient(FragmentPersonalInfo.patientId);
-                ((MainActivity) getActivity()).loadFragmentInContainer(1, 1);
+                ((MainActivity) getActivity()).loadFragmentInContainer(1, 1, false);
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
@@ -374,7 +404,7 @@ public class FragmentPersonalInfoMain extends Fragment {
                 }
 
 
-                ((MainActivity) getActivity()).loadFragmentInContainer(1, 1);
+                ((MainActivity) getActivity()).loadFragmentInContainer(1, 1, false);
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
@@ -433,16 +463,16 @@ public class FragmentPersonalInfoMain extends Fragment {
                     // "All Notes" sets all three trailing flags true. Each other entry sets
                     // exactly one of them.
                     case "All Notes":
-                        new HistoryPrintTempDialog(getActivity(), ID, "", false, true, true, true).show();
+                        new HistoryPrintTempDialog(getActivity(), null, "All Notes", ID, "", false, true, true, true).show();
                         break;
                     case "Other Notes":
-                        new HistoryPrintTempDialog(getActivity(), ID, "", false, false, false, true).show();
+                        new HistoryPrintTempDialog(getActivity(), null, "Other Notes", ID, "", false, false, false, true).show();
                         break;
                     case "Medication":
-                        new HistoryPrintTempDialog(getActivity(), ID, "", false, true, false, false).show();
+                        new HistoryPrintTempDialog(getActivity(), null, "Medication", ID, "", false, true, false, false).show();
                         break;
                     case "Clinical Notes":
-                        new HistoryPrintTempDialog(getActivity(), ID, "", false, false, true, false).show();
+                        new HistoryPrintTempDialog(getActivity(), null, "Clinical Notes", ID, "", false, false, true, false).show();
                         break;
                     default:
                         break;
