@@ -1,0 +1,60 @@
+package us.veltador.drpadapp.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import us.veltador.drpadapp.R;
+import us.veltador.drpadapp.adapter.AdapterPIMedicationNew;
+import us.veltador.drpadapp.realm.RealmHelper;
+
+/**
+ * Patient screen page: the patient's appointments with the medications prescribed at each.
+ */
+public class FragmentPIMedication extends Fragment {
+
+    RecyclerView recyclerView;
+    AdapterPIMedicationNew medicationAdapter;
+    RealmHelper realmHelper;
+    Integer containerId;
+
+    /**
+     * containerId is this page's position on the patient screen, handed on when a visit is opened.
+     */
+    public static FragmentPIMedication getInstance(Integer containerId) {
+        FragmentPIMedication fragment = new FragmentPIMedication();
+        fragment.containerId = containerId;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_pi_list, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        realmHelper = new RealmHelper();
+        recyclerView = getView().findViewById(R.id.recycler_pi_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        medicationAdapter = new AdapterPIMedicationNew(getActivity(), this, containerId,
+                new ArrayList<>(realmHelper.getAppointmentByPatient(FragmentPersonalInfo.patientId)));
+        recyclerView.setAdapter(medicationAdapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realmHelper != null) {
+            realmHelper.close();
+            realmHelper = null;
+        }
+    }
+}
