@@ -117,7 +117,7 @@ public class NotesDetailAdapter extends BaseAdapter {
                     // Media is reloaded from Realm and given a fresh grid adapter on every bind of
                     // the open row.
                     clinicalMedias = realmHelper.getAllClinicalMedia(clinicalNoteRealm.getClinical_note_id());
-                    adapterVisitGrid = new AdapterVisitGrid(mContext);
+                    adapterVisitGrid = new AdapterVisitGrid(mContext, realmHelper);
                     holder.gridview_visitnotes.setAdapter(adapterVisitGrid);
                     // An empty grid adapter is still attached above, so a recycled row never keeps
                     // another note's media.
@@ -156,7 +156,7 @@ public class NotesDetailAdapter extends BaseAdapter {
                                 holder1.rv_component_view.setVisibility(View.GONE);
                                 holder1.img_aerrow_for_open.setVisibility(View.GONE);
                                 clinicalMedias = realmHelper.getAllClinicalMedia(clinicalNoteRealm.getClinical_note_id());
-                                adapterVisitGrid = new AdapterVisitGrid(mContext);
+                                adapterVisitGrid = new AdapterVisitGrid(mContext, realmHelper);
                                 holder1.gridview_visitnotes.setAdapter(adapterVisitGrid);
                                 if (clinicalMedias.size() > 0) {
                                     adapterVisitGrid.addData(clinicalMedias);
@@ -189,7 +189,7 @@ public class NotesDetailAdapter extends BaseAdapter {
                                 holder1.rv_component_view.setVisibility(View.GONE);
                                 holder1.img_aerrow_for_open.setVisibility(View.GONE);
                                 clinicalMedias = realmHelper.getAllClinicalMedia(clinicalNoteRealm.getClinical_note_id());
-                                adapterVisitGrid = new AdapterVisitGrid(mContext);
+                                adapterVisitGrid = new AdapterVisitGrid(mContext, realmHelper);
                                 holder1.gridview_visitnotes.setAdapter(adapterVisitGrid);
                                 if (clinicalMedias.size() > 0) {
                                     adapterVisitGrid.addData(clinicalMedias);
