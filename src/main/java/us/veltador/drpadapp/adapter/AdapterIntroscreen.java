@@ -3,9 +3,12 @@ package us.veltador.drpadapp.adapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import us.veltador.drpadapp.R;
 
 /**
  * Image pager: one page per drawable of the given TypedArray (an array resource of drawables).
@@ -32,8 +35,7 @@ public class AdapterIntroscreen extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ImageView imageView = new ImageView(mContext);
-        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        ImageView imageView = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.row_pager_image, container, false);
         imageView.setImageResource(mResources.getResourceId(position, -1));
         container.addView(imageView);
         return imageView;

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import us.veltador.drpadapp.R;
 import us.veltador.drpadapp.globalobject.MyTypeFace;
 import us.veltador.drpadapp.model.Autocomplatepatiens;
 
@@ -25,7 +26,7 @@ public class CustomerAdapter extends ArrayAdapter<Autocomplatepatiens> {
     MyTypeFace typeFace;
 
     public CustomerAdapter(Context context, ArrayList<Autocomplatepatiens> patients) {
-        super(context, android.R.layout.simple_dropdown_item_1line);
+        super(context, R.layout.row_customer);
         this.patients = patients;
         typeFace = new MyTypeFace(context);
     }

@@ -18,7 +18,7 @@ import us.veltador.drpadapp.globalobject.MyTypeFace;
  */
 public class FragmentAboutUs extends Fragment {
 
-    TextView titleText, infoText;
+    TextView titleText, versionText, contentText;
     ImageView clinicImage;
     MyTypeFace typeFace;
 
@@ -28,7 +28,7 @@ public class FragmentAboutUs extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_info_page, container, false);
+        return inflater.inflate(R.layout.fragment_about_us, container, false);
     }
 
     @Override
@@ -37,18 +37,19 @@ public class FragmentAboutUs extends Fragment {
         View v = getView();
         typeFace = new MyTypeFace(getActivity());
         titleText = v.findViewById(R.id.txt_title);
-        infoText = v.findViewById(R.id.txt_info);
+        versionText = v.findViewById(R.id.txt_version);
+        contentText = v.findViewById(R.id.txt_content);
         clinicImage = v.findViewById(R.id.ic_clinic);
         titleText.setTypeface(typeFace.getFont_bold());
-        infoText.setTypeface(typeFace.getFont_Regular());
-        titleText.setText(getString(R.string.strAboutUs));
+        versionText.setTypeface(typeFace.getFont_bold());
+        contentText.setTypeface(typeFace.getFont_Regular());
         String version = "";
         try {
             version = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        infoText.setText(getString(R.string.strAboutText, version));
+        versionText.setText(getString(R.string.app_name) + " Version " + version);
         clinicImage.setOnClickListener(view -> {
             ((MainActivity) getActivity()).mSlidingLayer.openLayer(true);
             ((MainActivity) getActivity()).mSlidingLayer.setBackgroundResource(R.color.black_overlay);

@@ -17,7 +17,7 @@ import us.veltador.drpadapp.globalobject.MyTypeFace;
  */
 public class FragmentHelp extends Fragment {
 
-    TextView titleText, infoText;
+    TextView titleText, contentText;
     ImageView clinicImage;
     MyTypeFace typeFace;
 
@@ -27,7 +27,7 @@ public class FragmentHelp extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_info_page, container, false);
+        return inflater.inflate(R.layout.fragment_help, container, false);
     }
 
     @Override
@@ -36,12 +36,10 @@ public class FragmentHelp extends Fragment {
         View v = getView();
         typeFace = new MyTypeFace(getActivity());
         titleText = v.findViewById(R.id.txt_title);
-        infoText = v.findViewById(R.id.txt_info);
+        contentText = v.findViewById(R.id.txt_content);
         clinicImage = v.findViewById(R.id.ic_clinic);
         titleText.setTypeface(typeFace.getFont_bold());
-        infoText.setTypeface(typeFace.getFont_Regular());
-        titleText.setText(getString(R.string.strHelp));
-        infoText.setText(getString(R.string.strHelpText));
+        contentText.setTypeface(typeFace.getFont_Regular());
         clinicImage.setOnClickListener(view -> {
             ((MainActivity) getActivity()).mSlidingLayer.openLayer(true);
             ((MainActivity) getActivity()).mSlidingLayer.setBackgroundResource(R.color.black_overlay);

@@ -35,17 +35,18 @@ public class FragmentPIClinicalNotes extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_pi_list, container, false);
+        return inflater.inflate(R.layout.fragment_pi_clinical_notes, container, false);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         realmHelper = new RealmHelper();
-        recyclerView = getView().findViewById(R.id.recycler_pi_list);
+        recyclerView = getView().findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         clinicalNoteAdapter = new AdapterPIClinicalNote(getActivity(), this, containerId,
                 new ArrayList<>(realmHelper.getAppointmentByPatient(FragmentPersonalInfo.patientId)));
+        getView().findViewById(R.id.txt_no_data).setVisibility(clinicalNoteAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         recyclerView.setAdapter(clinicalNoteAdapter);
     }
 

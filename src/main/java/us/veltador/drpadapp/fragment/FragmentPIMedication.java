@@ -35,17 +35,18 @@ public class FragmentPIMedication extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_pi_list, container, false);
+        return inflater.inflate(R.layout.fragment_pi_medication, container, false);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         realmHelper = new RealmHelper();
-        recyclerView = getView().findViewById(R.id.recycler_pi_list);
+        recyclerView = getView().findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         medicationAdapter = new AdapterPIMedicationNew(getActivity(), this, containerId,
                 new ArrayList<>(realmHelper.getAppointmentByPatient(FragmentPersonalInfo.patientId)));
+        getView().findViewById(R.id.txt_no_data).setVisibility(medicationAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         recyclerView.setAdapter(medicationAdapter);
     }
 

@@ -49,7 +49,7 @@ public class FragmentPatients extends Fragment {
         typeFace = new MyTypeFace(getActivity());
         preferences = new VeltadorSharedPreference();
         realmHelper = new RealmHelper();
-        listPatients = v.findViewById(R.id.list_patients);
+        listPatients = v.findViewById(R.id.listview_patients);
         searchEdit = v.findViewById(R.id.edt_search);
         searchEdit.setTypeface(typeFace.getFont_Regular());
         patientsAdapter = new AdapterPatients(getActivity());

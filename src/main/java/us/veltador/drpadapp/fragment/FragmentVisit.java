@@ -77,7 +77,7 @@ public class FragmentVisit extends Fragment {
         titleText = v.findViewById(R.id.txt_title);
         subtitleText = v.findViewById(R.id.txt_subtitle);
         backImage = v.findViewById(R.id.img_back);
-        tabLayout = v.findViewById(R.id.tabs);
+        tabLayout = v.findViewById(R.id.tab_layout);
         viewPager = v.findViewById(R.id.viewpager);
         titleText.setTypeface(typeFace.getFont_bold());
         subtitleText.setTypeface(typeFace.getFont_Regular());
