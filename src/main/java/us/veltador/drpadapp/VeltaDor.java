@@ -4,6 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import us.veltador.drpadapp.DynamoDB.AmazonClientManager;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import us.veltador.drpadapp.realm.Migration;
+import us.veltador.drpadapp.utils.AppConstant;
 
 /**
  * The application: keeps the process-wide context and the device flag that the screens read.
@@ -13,11 +18,18 @@ public class VeltaDor extends Application {
     private static Context context;
     private static boolean isTablet;
     public static AmazonClientManager clientManager;
+    public static RealmConfiguration realmConfiguration;
 
     @Override
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        Realm.init(this);
+        realmConfiguration = new RealmConfiguration.Builder()
+                .name(AppConstant.VELTADOR_DB)
+                .schemaVersion(AppConstant.DRPADDB_VERSION)
+                .migration(new Migration())
+                .build();
         clientManager = new AmazonClientManager(context);
     }
 
