@@ -4,9 +4,13 @@ import android.app.Application;
 import android.content.Context;
 
 import us.veltador.drpadapp.DynamoDB.AmazonClientManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import us.veltador.drpadapp.DynamoDB.AmazonClientManager;
 import us.veltador.drpadapp.realm.Migration;
 import us.veltador.drpadapp.utils.AppConstant;
 
@@ -24,13 +28,15 @@ public class VeltaDor extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        clientManager = new AmazonClientManager(context);
+        // ImageLoader.displayImage (with Utility.options) needs a configuration before first use.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
         Realm.init(this);
         realmConfiguration = new RealmConfiguration.Builder()
                 .name(AppConstant.VELTADOR_DB)
                 .schemaVersion(AppConstant.DRPADDB_VERSION)
                 .migration(new Migration())
                 .build();
-        clientManager = new AmazonClientManager(context);
     }
 
     public static Context getContext() {

@@ -105,7 +105,8 @@ public class ImagePickerActivity extends AppCompatActivity {
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener((parent, view, position, id) -> onItemClicked(position));
 
-        String permission = Build.VERSION.SDK_INT >= 33
+        // From Android 13, apps that target it read images under READ_MEDIA_IMAGES instead.
+        String permission = Build.VERSION.SDK_INT >= 33 && getApplicationInfo().targetSdkVersion >= 33
                 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             loadImages();
@@ -194,7 +195,7 @@ public class ImagePickerActivity extends AppCompatActivity {
      * Takes a photo into Pictures/&lt;imageDirectory&gt;; it is returned as soon as it is taken.
      */
     private void takePicture() {
-        File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+        File directory = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES),
                 imageDirectory != null ? imageDirectory : "Camera");
         directory.mkdirs();
         cameraFile = new File(directory, "IMG_" + Utility.getProfileUniqueId() + ".jpg");
