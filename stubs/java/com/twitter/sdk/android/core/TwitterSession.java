@@ -1,0 +1,18 @@
+/*
+ * Stand-in for com.twitter.sdk.android.core.TwitterSession of the Twitter Kit: a signed-in
+ * Twitter user's session, holding its auth token.
+ */
+package com.twitter.sdk.android.core;
+
+public class TwitterSession {
+
+    private final TwitterAuthToken authToken;
+
+    public TwitterSession(TwitterAuthToken authToken) {
+        this.authToken = authToken;
+    }
+
+    public TwitterAuthToken getAuthToken() {
+        return authToken;
+    }
+}
