@@ -43,9 +43,9 @@ public class AddTemplateActivity extends AppCompatActivity {
         preferences = new VeltadorSharedPreference();
         realmHelper = new RealmHelper();
         titleText = (TextView) findViewById(R.id.txtTitle);
-        categorySpinner = (Spinner) findViewById(R.id.spn_template_category);
-        titleField = (EditText) findViewById(R.id.edt_template_title);
-        templateField = (EditText) findViewById(R.id.edt_template_text);
+        categorySpinner = (Spinner) findViewById(R.id.spinner_category);
+        titleField = (EditText) findViewById(R.id.et_template_title);
+        templateField = (EditText) findViewById(R.id.et_template_string);
         saveButton = (Button) findViewById(R.id.btn_save);
         cancelButton = (Button) findViewById(R.id.btn_cancel);
         titleText.setTypeface(typeFace.getFont_Regular());

@@ -48,11 +48,11 @@ public class ClinicRegister extends AppCompatActivity implements DynamoDBTaskRes
         realmHelper = new RealmHelper();
         isNewUser = getIntent().getBooleanExtra("isNewUser", false);
         titleText = (TextView) findViewById(R.id.txtTitle);
-        editClinicName = (EditText) findViewById(R.id.edt_clinic_name);
-        editSpeciality = (AutoCompleteTextView) findViewById(R.id.actSpeciality);
-        editPhoneNumber = (EditText) findViewById(R.id.edt_phone_number);
-        editAddress = (EditText) findViewById(R.id.edt_address);
-        saveButton = (Button) findViewById(R.id.btn_save);
+        editClinicName = (EditText) findViewById(R.id.et_clinic_name);
+        editSpeciality = (AutoCompleteTextView) findViewById(R.id.et_speciality);
+        editPhoneNumber = (EditText) findViewById(R.id.et_phone);
+        editAddress = (EditText) findViewById(R.id.et_address);
+        saveButton = (Button) findViewById(R.id.btn_register);
         cancelButton = (Button) findViewById(R.id.btn_cancel);
         titleText.setTypeface(typeFace.getFont_Regular());
         editClinicName.setTypeface(typeFace.getFont_Regular());

@@ -20,15 +20,15 @@ import us.veltador.drpadapp.utils.Loadingdialog;
 import us.veltador.drpadapp.utils.Utility;
 
 /**
- * Forgot-password screen of the user pool. The email panel asks Cognito to send a reset code; the
- * code panel then takes the code and the new password and completes the reset.
+ * Forgot-password screen of the user pool. Send asks Cognito to send a reset code to the email;
+ * the code panel then takes the code and the new password and completes the reset.
  */
 public class ForgotPassword extends AppCompatActivity {
 
     Loadingdialog loadingDialog = null;
     Button sendButton, submitButton, cancelButton;
-    EditText emailField, confirmCodeField, passwordField, confirmPasswordField;
-    LinearLayout emailLayout, codeLayout;
+    EditText emailField, confirmCodeField, passwordField;
+    LinearLayout codeLayout;
     TextView titleText;
     MyTypeFace typeFace;
     ForgotPasswordContinuation forgotPasswordContinuation;
@@ -36,25 +36,21 @@ public class ForgotPassword extends AppCompatActivity {
     private void init() {
         typeFace = new MyTypeFace(this);
         titleText = (TextView) findViewById(R.id.txtTitle);
-        emailLayout = (LinearLayout) findViewById(R.id.llemail);
         codeLayout = (LinearLayout) findViewById(R.id.llCode);
         emailField = (EditText) findViewById(R.id.et_email);
         sendButton = (Button) findViewById(R.id.btn_send);
         confirmCodeField = (EditText) findViewById(R.id.et_confirmcode);
         passwordField = (EditText) findViewById(R.id.et_password);
-        confirmPasswordField = (EditText) findViewById(R.id.et_confirmpwd);
         submitButton = (Button) findViewById(R.id.btn_submit);
         cancelButton = (Button) findViewById(R.id.btn_cancel);
         titleText.setTypeface(typeFace.getFont_Regular());
         emailField.setTypeface(typeFace.getFont_Regular());
         confirmCodeField.setTypeface(typeFace.getFont_Regular());
         passwordField.setTypeface(typeFace.getFont_Regular());
-        confirmPasswordField.setTypeface(typeFace.getFont_Regular());
         sendButton.setTypeface(typeFace.getFont_Regular());
         submitButton.setTypeface(typeFace.getFont_Regular());
         cancelButton.setTypeface(typeFace.getFont_bold());
         codeLayout.setVisibility(View.GONE);
-        emailLayout.setVisibility(View.VISIBLE);
     }
 
     private void setOnclick() {
@@ -74,10 +70,6 @@ public class ForgotPassword extends AppCompatActivity {
                 Utility.alert(ForgotPassword.this, getResources().getString(R.string.app_name), "Please add Verification Code.");
             } else if (passwordField.getText().toString().trim().length() == 0) {
                 Utility.alert(ForgotPassword.this, getResources().getString(R.string.app_name), "Please enter Password");
-            } else if (confirmPasswordField.getText().toString().trim().length() == 0) {
-                Utility.alert(ForgotPassword.this, getResources().getString(R.string.app_name), "Please enter Confirm Password");
-            } else if (!passwordField.getText().toString().equals(confirmPasswordField.getText().toString())) {
-                Utility.alert(ForgotPassword.this, getResources().getString(R.string.app_name), "Your Password and Confirm Password doesn't match.");
             } else if (Utility.isConnected(ForgotPassword.this)) {
                 showProgress();
                 forgotPasswordContinuation.setPassword(passwordField.getText().toString());
@@ -112,9 +104,9 @@ public class ForgotPassword extends AppCompatActivity {
             // submitted.
             forgotPasswordContinuation = continuation;
             Utility.alert(ForgotPassword.this, "Code Sent",
-                    "Code sent to :" + continuation.getParameters().getDestination());
+                    "Code sent to :" + emailField.getText().toString().trim());
+            // The email stays shown, and Send asks for a new code.
             codeLayout.setVisibility(View.VISIBLE);
-            emailLayout.setVisibility(View.GONE);
         }
 
         @Override

@@ -16,7 +16,7 @@ public class RealmConfig {
     public static Realm getInstance() {
 
         Context context = VeltaDor.getContext();
-        int currentDBVersion = context.getSharedPreferences(AppConstant.VELTADOR_DB, 0).getInt(AppConstant.DRPADDB_VERSION, 0);
+        int currentDBVersion = context.getSharedPreferences(AppConstant.VELTADOR_DB, 0).getInt(String.valueOf(AppConstant.DRPADDB_VERSION), 0);
         RealmConfiguration realmConfig = new RealmConfiguration.Builder(context)
                 .name(AppConstant.VELTADOR_DB)
                 .schemaVersion(0)
@@ -32,7 +32,7 @@ public class RealmConfig {
             // AppConstant.VELTADOR_DB; the schema version is read from preferences, 0 if never
             // stored.
             RealmConfiguration configuration = new RealmConfiguration.Builder(context)
-                    .schemaVersion(context.getSharedPreferences(AppConstant.VELTADOR_DB, 0).getInt(AppConstant.DRPADDB_VERSION, 0))
+                    .schemaVersion(context.getSharedPreferences(AppConstant.VELTADOR_DB, 0).getInt(String.valueOf(AppConstant.DRPADDB_VERSION), 0))
                     .build();
             realm = Realm.getInstance(configuration);
         }
