@@ -1,0 +1,416 @@
+package us.veltador.drpadapp.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import jp.wasabeef.richeditor.RichEditor;
+import us.veltador.drpadapp.AddTemplateActivity;
+import us.veltador.drpadapp.MainActivity;
+import us.veltador.drpadapp.NonFixedTemplatePreview;
+import us.veltador.drpadapp.R;
+import us.veltador.drpadapp.TemplatePreview;
+import us.veltador.drpadapp.realm.RealmHelper;
+import us.veltador.drpadapp.realm.model.Clinics;
+import us.veltador.drpadapp.realm.model.PatientsRealm;
+import us.veltador.drpadapp.realm.model.TemplateCategories;
+import us.veltador.drpadapp.realm.model.Templates;
+import us.veltador.drpadapp.utils.AlertPopUP;
+import us.veltador.drpadapp.utils.FormateConstantString;
+import us.veltador.drpadapp.utils.VeltadorSharedPreference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J54-J66: templates, printing, sharing and the other menu screens, driven from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateJobsTest {
+
+    static final String PRINT = "HEADER<br/><img class=\"header\" src=\"\" alt=\"h\"><br/>&lt;DrName&gt;<br/>BODY<br/>"
+            + "&lt;PatientInfo&gt;<br/>&lt;ClinicNotes&gt;<br/>&lt;OtherNotes&gt;<br/>FOOTER<br/>"
+            + "<img class=\"footer\" src=\"\" alt=\"f\"><br/>Powered by Dr.Pad for Android Device";
+
+    VeltadorSharedPreference prefs;
+    RealmHelper helper;
+    MainActivity activity;
+
+    @Before
+    public void signedInOfflineWithTemplates() {
+        prefs = new VeltadorSharedPreference();
+        prefs.setUserId("u1");
+        prefs.setClinicId("c1");
+        prefs.setIsUserLoggedIn(true);
+        prefs.setUserName("Dr Lee");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        helper = new RealmHelper();
+        helper.realm.executeTransaction(r -> {
+            Clinics clinic = new Clinics();
+            clinic.setClinic_id("c1");
+            clinic.setUser_id("u1");
+            clinic.setName("Lee Clinic");
+            r.copyToRealmOrUpdate(clinic);
+            category("f1", "Print", "FIXED");
+            category("n1", "Clinical Notes", "NONFIXED");
+            category("n2", "Medication", "NONFIXED");
+            template("t1", "f1", "0", "All Notes", PRINT);
+            template("t3", "n1", "0", "Fever", "Temp &lt;Value&gt; C");
+        });
+    }
+
+    // ---- J54-J59: the templates screens
+
+    @Test
+    public void j54_browseTemplates() {
+        start();
+        menu(R.id.txt_template);
+        assertEquals(activity.getString(R.string.strupgratetoAccessUseTemplate), popupMessage());
+        AlertPopUP.dismissDialog();
+        assertNull(templatesScreen());
+
+        prefs.setIsSubscribedUser(1);
+        menu(R.id.txt_template);
+        assertNotNull(templatesScreen());
+        ExpandableListView fixed = activity.findViewById(R.id.listview_recently_used_template);
+        assertEquals(1, fixed.getExpandableListAdapter().getGroupCount());
+        fixed.expandGroup(0);
+        idle();
+        assertNotNull(text(fixed, "Print"));
+        assertNotNull(text(fixed, "All Notes"));
+    }
+
+    @Test
+    public void j55_editFixedTemplate() throws Exception {
+        TemplatePreview preview = openFixed("Edit");
+        RichEditor editor = preview.findViewById(R.id.editor);
+        type(editor, PRINT.replace("Powered by Dr.Pad for Android Device", ""));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("This content cannot be changed.", ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+
+        preview.findViewById(R.id.txtRight).performClick();
+        assertEquals("You have not changed anything.", ShadowToast.getTextOfLatestToast());
+        type(editor, PRINT.replace("FOOTER", "Kind regards<br/>FOOTER"));
+        preview.findViewById(R.id.txtRight).performClick();
+        Templates copy = helper.getTemplateByUserId("u1").get(0);
+        assertEquals("t1", copy.getTemplate_reference_id());
+        assertTrue(copy.getTemplate_string().contains("Kind regards"));
+        assertEquals(PRINT, helper.getTemplateById("t1").getTemplate_string());
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void j56_editNonFixedTemplate() throws Exception {
+        openTemplates(true);
+        pick(nonFixedRow("Fever"), "Edit");
+        NonFixedTemplatePreview preview = Robolectric.buildActivity(NonFixedTemplatePreview.class, next()).setup().get();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.llFontStyle).getVisibility());
+        type((RichEditor) preview.findViewById(R.id.editor), "Temp 39 C");
+        preview.findViewById(R.id.txtRight).performClick();
+        Templates copy = helper.getTemplateByUserId("u1").get(0);
+        assertEquals("Temp 39 C", copy.getTemplate_string());
+        assertEquals("t3", copy.getTemplate_reference_id());
+    }
+
+    @Test
+    public void j57_previewAndUseTemplateInANote() {
+        prefs.setIsSubscribedUser(1);
+        start();
+        activity.findViewById(R.id.lv_addappoinment).performClick();
+        idle();
+        activity.findViewById(R.id.icnTemplate).performClick();
+        idle();
+        pick(nonFixedRow("Fever"), activity.getString(R.string.strPreview));
+        AlertDialog preview = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Temp ______ C", ((TextView) preview.findViewById(R.id.tvText)).getText().toString());
+        preview.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Temp ______ C", ((EditText) activity.findViewById(R.id.edt_reason_for_visit)).getText().toString());
+        assertNull(templatesScreen());
+    }
+
+    @Test
+    public void j58_deleteNonFixedTemplate() {
+        openTemplates(true);
+        pick(nonFixedRow("Fever"), activity.getString(R.string.strDelete));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Integer.valueOf(1), helper.getTemplateById("t3").getIs_delete());
+        assertNull(text(activity.findViewById(R.id.lvSubCat), "Fever"));
+    }
+
+    @Test
+    public void j59_createTemplate() {
+        openTemplates(false);
+        activity.findViewById(R.id.ic_plus).performClick();
+        Intent intent = next();
+        assertEquals(AddTemplateActivity.class.getName(), intent.getComponent().getClassName());
+        AddTemplateActivity add = Robolectric.buildActivity(AddTemplateActivity.class, intent).setup().get();
+        EditText title = add.findViewById(R.id.et_template_title);
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals(add.getString(R.string.required), title.getError().toString());
+        title.setText("Cough");
+        ((EditText) add.findViewById(R.id.et_template_string)).setText("Dry <Value> days");
+        add.findViewById(R.id.btn_save).performClick();
+        Templates made = helper.getTemplateByUserId("u1").get(0);
+        assertEquals("n1", made.getTemplate_category_id());
+        assertEquals("Dry &lt;Value&gt; days", made.getTemplate_string());
+        assertTrue(add.isFinishing());
+    }
+
+    // ---- J62-J66: the other menu screens
+
+    @Test
+    public void j62_shareApp() {
+        start();
+        menu(R.id.txt_share);
+        Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=us.veltador.drpadapp"));
+    }
+
+    @Test
+    public void j63_rateApp() {
+        start();
+        menu(R.id.txt_send_review);
+        assertEquals("market://details?id=us.veltador.drpadapp", next().getDataString());
+    }
+
+    @Test
+    public void j64_backupDatabase() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath()); // Download lies in it, as on a device
+        start();
+        menu(R.id.txt_myclinic);
+        View export = activity.findViewById(R.id.rv_export);
+        export.performClick();
+        export.performClick();
+        assertNull(AlertPopUP.dlg);
+        export.performClick();
+        assertEquals(activity.getString(R.string.strBackupDB), popupMessage());
+        AlertPopUP.dlg.findViewById(R.id.btnPositive).performClick();
+        Intent mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Realm Database", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertNotNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));
+        File copy = new File(downloads, "veltador_db.realm");
+        assertTrue(new String(Files.readAllBytes(copy.toPath()), "UTF-8").contains("Lee Clinic"));
+    }
+
+    @Test
+    public void j65_helpAndAbout() {
+        start();
+        menu(R.id.txt_help);
+        assertEquals("FragmentHelp", shown().getClass().getSimpleName());
+        menu(R.id.txt_about);
+        assertEquals("FragmentAboutUs", shown().getClass().getSimpleName());
+    }
+
+    @Test
+    public void j66_clinicBilling() {
+        start();
+        activity.findViewById(R.id.lv_medicalnews).performClick();
+        idle();
+        assertEquals("\u20ac 750,00", ((TextView) activity.findViewById(R.id.txt_sales)).getText().toString());
+    }
+
+    // ---- rules the template jobs rest on
+
+    @Test
+    public void aFixedTemplateIsValidOnlyWithItsPoweredByLine() {
+        assertTrue(FormateConstantString.isValidFixedFormat(PRINT, "All Notes"));
+        assertFalse(FormateConstantString.isValidFixedFormat(PRINT.replace("Dr.Pad", "ClinicApp"), "All Notes"));
+    }
+
+    @Test
+    public void printSectionsAreCutBetweenTheirMarkersAfterRawTagsAreEscaped() {
+        String raw = FormateConstantString.convertTemplateHTMLString("HEADER<DrName>BODY<PatientName> <Billing>FOOTER x");
+        assertEquals("&lt;DrName&gt;", FormateConstantString.pickBetweenString(raw, "HEADER", "BODY"));
+        assertEquals("&lt;PatientName&gt; &lt;Billing&gt;", FormateConstantString.pickBetweenString(raw, "BODY", "FOOTER"));
+        assertEquals("", FormateConstantString.pickBetweenString(raw, "FOOTER", "Powered"));
+    }
+
+    @Test
+    public void pdfTextFillsEscapedPlaceholdersAndAMissingAddressIsBlank() {
+        PatientsRealm patient = new PatientsRealm();
+        patient.setFirst_name("Ann");
+        prefs.setClinicName("Lee Clinic");
+        assertEquals("Ann at Lee Clinic, ", FormateConstantString.formatedPdfString(
+                "&lt;PatientName&gt; at &lt;ClinicName&gt;, &lt;PatientAddress&gt;", prefs, patient));
+    }
+
+    @Test
+    public void aUsersCopyTakesThePlaceOfTheSharedTemplateAndDeletedOnesAreLeftOut() {
+        helper.realm.executeTransaction(r -> {
+            template("t4", "n1", "u1", "Fever", "mine").setTemplate_reference_id("t3");
+            template("t5", "n1", "u1", "Cold", "own").setTemplate_reference_id("0");
+            template("t6", "n1", "u1", "Gone", "x").setIs_delete(1);
+        });
+        java.util.List<Templates> list = helper.getTemplatesByCategory("n1", "u1");
+        assertEquals(2, list.size());
+        assertEquals("t4", list.get(0).getTemplate_id());
+        assertEquals("t5", list.get(1).getTemplate_id());
+    }
+
+    // ---- helpers
+
+    private void category(String id, String name, String type) {
+        TemplateCategories category = new TemplateCategories();
+        category.setCategory_id(id);
+        category.setCategory_name(name);
+        category.setTemplate_type(type);
+        helper.realm.copyToRealmOrUpdate(category);
+    }
+
+    private Templates template(String id, String category, String user, String title, String text) {
+        Templates template = new Templates();
+        template.setTemplate_id(id);
+        template.setTemplate_category_id(category);
+        template.setUser_id(user);
+        template.setTemplate_reference_id("0".equals(user) ? "0" : "x");
+        template.setTemplate_title(title);
+        template.setTemplate_string(text);
+        template.setIs_delete(0);
+        return helper.realm.copyToRealmOrUpdate(template);
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    private void openTemplates(boolean nonFixedTab) {
+        prefs.setIsSubscribedUser(1);
+        start();
+        menu(R.id.txt_template);
+        if (nonFixedTab) {
+            activity.findViewById(R.id.btnNonFixed).performClick();
+            idle();
+        }
+    }
+
+    private TemplatePreview openFixed(String action) {
+        openTemplates(false);
+        ExpandableListView fixed = activity.findViewById(R.id.listview_recently_used_template);
+        fixed.expandGroup(0);
+        idle();
+        pick(text(fixed, "All Notes"), action);
+        return Robolectric.buildActivity(TemplatePreview.class, next()).setup().get();
+    }
+
+    private TextView nonFixedRow(String title) {
+        return text(activity.findViewById(R.id.lvSubCat), title);
+    }
+
+    private void menu(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private Intent next() {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    private Fragment templatesScreen() {
+        return activity.getSupportFragmentManager().findFragmentByTag(us.veltador.drpadapp.utils.AppConstant.FRAGMENT_TEMPLATES);
+    }
+
+    private static String popupMessage() {
+        assertTrue(AlertPopUP.dlg.isShowing());
+        return ((TextView) AlertPopUP.dlg.findViewById(R.id.textSubMessage)).getText().toString();
+    }
+
+    /** Types into a RichEditor: its page reports the new content through the callback URL. */
+    private static void type(RichEditor editor, String html) throws Exception {
+        shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + Uri.encode(html));
+        idle();
+    }
+
+    /** Taps a row's title, then the item of the popup menu it opens. */
+    private static void pick(TextView row, String item) {
+        assertNotNull(row);
+        row.performClick();
+        idle();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = find(window.getContentView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(((MenuItem) list.getAdapter().getItem(i)).getTitle()))) {
+                list.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        fail("no menu item " + item);
+    }
+
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
