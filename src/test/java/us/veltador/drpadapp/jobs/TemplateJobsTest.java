@@ -28,9 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Date;
 
 import jp.wasabeef.richeditor.RichEditor;
 import us.veltador.drpadapp.AddTemplateActivity;
@@ -39,11 +43,14 @@ import us.veltador.drpadapp.NonFixedTemplatePreview;
 import us.veltador.drpadapp.R;
 import us.veltador.drpadapp.TemplatePreview;
 import us.veltador.drpadapp.realm.RealmHelper;
+import us.veltador.drpadapp.realm.model.AppointmentsRealm;
 import us.veltador.drpadapp.realm.model.Clinics;
+import us.veltador.drpadapp.realm.model.MedicationRealm;
 import us.veltador.drpadapp.realm.model.PatientsRealm;
 import us.veltador.drpadapp.realm.model.TemplateCategories;
 import us.veltador.drpadapp.realm.model.Templates;
 import us.veltador.drpadapp.utils.AlertPopUP;
+import us.veltador.drpadapp.utils.AppConstant;
 import us.veltador.drpadapp.utils.FormateConstantString;
 import us.veltador.drpadapp.utils.VeltadorSharedPreference;
 
@@ -60,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TemplateJobsTest {
 
     static final String PRINT = "HEADER<br/><img class=\"header\" src=\"\" alt=\"h\"><br/>&lt;DrName&gt;<br/>BODY<br/>"
-            + "&lt;PatientInfo&gt;<br/>&lt;ClinicNotes&gt;<br/>&lt;OtherNotes&gt;<br/>FOOTER<br/>"
+            + "&lt;PatientInfo&gt;<br/>&lt;ClinicNotes&gt;<br/>&lt;Medication&gt;<br/>&lt;OtherNotes&gt;<br/>FOOTER<br/>"
             + "<img class=\"footer\" src=\"\" alt=\"f\"><br/>Powered by Dr.Pad for Android Device";
 
     VeltadorSharedPreference prefs;
@@ -116,8 +123,7 @@ public class TemplateJobsTest {
         TemplatePreview preview = openFixed("Edit");
         RichEditor editor = preview.findViewById(R.id.editor);
         type(editor, PRINT.replace("Powered by Dr.Pad for Android Device", ""));
-        Dialog refused = ShadowDialog.getLatestDialog();
-        assertEquals("This content cannot be changed.", ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("This content cannot be changed.", message(ShadowDialog.getLatestDialog()));
 
         preview.findViewById(R.id.txtRight).performClick();
         assertEquals("You have not changed anything.", ShadowToast.getTextOfLatestToast());
@@ -188,6 +194,81 @@ public class TemplateJobsTest {
         assertEquals("n1", made.getTemplate_category_id());
         assertEquals("Dry &lt;Value&gt; days", made.getTemplate_string());
         assertTrue(add.isFinishing());
+    }
+
+    // ---- J61: print a patient's visit history
+
+    @Test
+    public void j61_printVisitHistory() throws Exception {
+        helper.realm.executeTransaction(r -> {
+            PatientsRealm patient = new PatientsRealm();
+            patient.setPatient_id("p1");
+            patient.setClinic_id("c1");
+            patient.setFirst_name("Ann");
+            patient.setLast_name("Roe");
+            patient.setIs_delete("0");
+            patient.setCreated_date(new Date());
+            r.copyToRealmOrUpdate(patient);
+            visit("a1", 2, "Dry cough");
+            visit("a2", 1, "High fever");
+            MedicationRealm medication = new MedicationRealm();
+            medication.setMedication_id("m1");
+            medication.setAppointment_id("a1");
+            medication.setMedication("Amoxicillin");
+            medication.setMorning(1f);
+            medication.setOtherTime("{}");
+            medication.setIs_delete(0);
+            medication.setCreated_date(new Date());
+            r.copyToRealmOrUpdate(medication);
+        });
+        start();
+        activity.findViewById(R.id.lv_patient).performClick();
+        idle();
+        View row = text(activity.findViewById(R.id.fl_container), "Ann Roe");
+        while (row.getId() != R.id.rv_row) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+        activity.findViewById(R.id.btn_visithistory).performClick();
+        idle();
+        View print = activity.findViewById(R.id.img_print);
+        print.performClick();
+        assertEquals(activity.getString(R.string.strupgratetogeneratepdf), message(ShadowDialog.getLatestDialog()));
+
+        prefs.setIsSubscribedUser(1);
+        pick(print, "All Notes");
+        Dialog pdfDialog = ShadowDialog.getLatestDialog();
+        File[] files = new File(AppConstant.DIR_MEDIA_PDF).listFiles();
+        assertEquals(1, files.length);
+        PdfReader reader = new PdfReader(files[0].getPath());
+        String text = "";
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+            text += PdfTextExtractor.getTextFromPage(reader, page);
+        }
+        reader.close();
+        assertTrue(text, text.contains("Patient Name : Ann Roe") && text.contains("Lee Clinic"));
+        assertTrue(text, text.indexOf("High fever") < text.indexOf("Dry cough"));
+        assertEquals(1, text.split("Amoxicillin : Morning-1.0").length - 1);
+        pdfDialog.findViewById(R.id.img_save).performClick();
+        assertEquals(activity.getString(R.string.strSyncupdate), popupMessage());
+        AlertPopUP.dismissDialog();
+        pdfDialog.findViewById(R.id.img_close).performClick();
+        idle();
+        assertFalse(files[0].exists());
+    }
+
+    private void visit(String id, int daysAgo, String notes) {
+        AppointmentsRealm visit = new AppointmentsRealm();
+        visit.setAppointment_id(id);
+        visit.setPatient_id("p1");
+        visit.setClinic_id("c1");
+        visit.setIs_delete("0");
+        visit.setAppointment_date(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+        visit.setAppointment_time("10:00 AM");
+        visit.setOther_notes(notes);
+        visit.setAppointment_reason("Checkup");
+        helper.realm.copyToRealmOrUpdate(visit);
     }
 
     // ---- J62-J66: the other menu screens
@@ -353,7 +434,11 @@ public class TemplateJobsTest {
     }
 
     private Fragment templatesScreen() {
-        return activity.getSupportFragmentManager().findFragmentByTag(us.veltador.drpadapp.utils.AppConstant.FRAGMENT_TEMPLATES);
+        return activity.getSupportFragmentManager().findFragmentByTag(AppConstant.FRAGMENT_TEMPLATES);
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String popupMessage() {
@@ -368,7 +453,7 @@ public class TemplateJobsTest {
     }
 
     /** Taps a row's title, then the item of the popup menu it opens. */
-    private static void pick(TextView row, String item) {
+    private static void pick(View row, String item) {
         assertNotNull(row);
         row.performClick();
         idle();
