@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,8 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
@@ -35,11 +39,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Date;
+import java.util.HashMap;
 
 import jp.wasabeef.richeditor.RichEditor;
 import us.veltador.drpadapp.AddTemplateActivity;
 import us.veltador.drpadapp.MainActivity;
 import us.veltador.drpadapp.NonFixedTemplatePreview;
+import us.veltador.drpadapp.DynamoDB.AppHelper;
 import us.veltador.drpadapp.R;
 import us.veltador.drpadapp.TemplatePreview;
 import us.veltador.drpadapp.realm.RealmHelper;
@@ -253,6 +259,27 @@ public class TemplateJobsTest {
         pdfDialog.findViewById(R.id.img_save).performClick();
         assertEquals(activity.getString(R.string.strSyncupdate), popupMessage());
         AlertPopUP.dismissDialog();
+
+        // a subscribed clinic, online: the PDF goes to the AWS stand-in, then its link is sent
+        helper.realm.executeTransaction(r -> {
+            helper.getClinicsById("c1").setSubscription_type("1");
+            category("f2", "Email", "FIXED");
+            template("t2", "f2", "0", "Patient Visit Details", "Dear &lt;PatientName&gt;, &lt;PDFLinktoCloud&gt;");
+        });
+        online();
+        AppHelper.refreshCredentials(new HashMap<>());
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        pdfDialog.findViewById(R.id.img_save).performClick();
+        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        Intent send = next();
+        assertEquals("Dear Ann, " + AppConstant.S3PDFURL + files[0].getName(), send.getStringExtra(Intent.EXTRA_TEXT));
+        AmazonS3Client s3 = new AmazonS3Client(AppHelper.getCredentialsProvider());
+        s3.setEndpoint(activity.getString(R.string.aws_endpoint));
+        s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        assertTrue(s3.doesObjectExist(AppConstant.PDF_BUCKET_NAME, files[0].getName()));
         pdfDialog.findViewById(R.id.img_close).performClick();
         idle();
         assertFalse(files[0].exists());
@@ -384,6 +411,11 @@ public class TemplateJobsTest {
         template.setTemplate_string(text);
         template.setIs_delete(0);
         return helper.realm.copyToRealmOrUpdate(template);
+    }
+
+    private static void online() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     private void start() {
