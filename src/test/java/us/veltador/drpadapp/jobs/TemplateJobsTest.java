@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.S3ClientOptions;
 import com.itextpdf.text.pdf.PdfReader;
@@ -38,16 +39,20 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.UUID;
 
 import jp.wasabeef.richeditor.RichEditor;
 import us.veltador.drpadapp.AddTemplateActivity;
 import us.veltador.drpadapp.MainActivity;
 import us.veltador.drpadapp.NonFixedTemplatePreview;
 import us.veltador.drpadapp.DynamoDB.AppHelper;
+import us.veltador.drpadapp.DynamoDB.DynamoDBManager;
 import us.veltador.drpadapp.R;
 import us.veltador.drpadapp.TemplatePreview;
+import us.veltador.drpadapp.VeltaDor;
 import us.veltador.drpadapp.realm.RealmHelper;
 import us.veltador.drpadapp.realm.model.AppointmentsRealm;
 import us.veltador.drpadapp.realm.model.Clinics;
@@ -202,6 +207,36 @@ public class TemplateJobsTest {
         assertTrue(add.isFinishing());
     }
 
+    // ---- J60: templates come down from the cloud
+
+    @Test
+    public void j60_downloadTemplatesFromTheCloud() throws Exception {
+        String id = UUID.randomUUID().toString();
+        AppHelper.init(RuntimeEnvironment.getApplication());
+        AppHelper.refreshCredentials(new HashMap<>());
+        DynamoDBManager cloud = new DynamoDBManager();
+        new DynamoDBMapper(VeltaDor.clientManager.ddb()).save(newCategory("cat-" + id, "Vital " + id, "NONFIXED"));
+        Templates own = newTemplate("own-" + id, "cat-" + id, "u1", "Pulse", "mine");
+        own.setTemplate_reference_id("shared-" + id);
+        cloud.SyncTemplateSave(Arrays.asList(newTemplate("shared-" + id, "cat-" + id, "0", "Pulse", "Pulse &lt;Value&gt;"), own));
+        helper.realm.executeTransaction(r -> {
+            r.where(TemplateCategories.class).findAll().deleteAllFromRealm();
+            r.where(Templates.class).findAll().deleteAllFromRealm();
+        });
+        prefs.setIsFreshInstall(true);
+        online();
+
+        start(); // a free user gets the categories and the shared templates only
+        waitFor(() -> helper.getTemplateById("shared-" + id) != null);
+        assertNotNull(helper.getTemplateCategoryByName("Vital " + id));
+        assertNull(helper.getTemplateById("own-" + id));
+
+        prefs.setIsSubscribedUser(1);
+        start();
+        waitFor(() -> helper.getTemplateById("own-" + id) != null);
+        assertEquals("mine", helper.getTemplatesByCategory("cat-" + id, "u1").get(0).getTemplate_string());
+    }
+
     // ---- J61: print a patient's visit history
 
     @Test
@@ -270,10 +305,7 @@ public class TemplateJobsTest {
         AppHelper.refreshCredentials(new HashMap<>());
         while (shadowOf(activity).getNextStartedActivity() != null) ;
         pdfDialog.findViewById(R.id.img_save).performClick();
-        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent send = next();
         assertEquals("Dear Ann, " + AppConstant.S3PDFURL + files[0].getName(), send.getStringExtra(Intent.EXTRA_TEXT));
         AmazonS3Client s3 = new AmazonS3Client(AppHelper.getCredentialsProvider());
@@ -394,14 +426,22 @@ public class TemplateJobsTest {
     // ---- helpers
 
     private void category(String id, String name, String type) {
+        helper.realm.copyToRealmOrUpdate(newCategory(id, name, type));
+    }
+
+    private Templates template(String id, String category, String user, String title, String text) {
+        return helper.realm.copyToRealmOrUpdate(newTemplate(id, category, user, title, text));
+    }
+
+    private static TemplateCategories newCategory(String id, String name, String type) {
         TemplateCategories category = new TemplateCategories();
         category.setCategory_id(id);
         category.setCategory_name(name);
         category.setTemplate_type(type);
-        helper.realm.copyToRealmOrUpdate(category);
+        return category;
     }
 
-    private Templates template(String id, String category, String user, String title, String text) {
+    private static Templates newTemplate(String id, String category, String user, String title, String text) {
         Templates template = new Templates();
         template.setTemplate_id(id);
         template.setTemplate_category_id(category);
@@ -410,7 +450,7 @@ public class TemplateJobsTest {
         template.setTemplate_title(title);
         template.setTemplate_string(text);
         template.setIs_delete(0);
-        return helper.realm.copyToRealmOrUpdate(template);
+        return template;
     }
 
     private static void online() {
@@ -453,6 +493,14 @@ public class TemplateJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private Intent next() {
