@@ -1,6 +1,5 @@
 package us.veltador.drpadapp.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -162,12 +161,14 @@ public class TemplateJobsTest {
 
     @Test
     public void j57_previewAndUseTemplateInANote() {
-        prefs.setIsSubscribedUser(1);
         start();
         activity.findViewById(R.id.lv_addappoinment).performClick();
         idle();
-        activity.findViewById(R.id.icnTemplate).performClick();
-        idle();
+        menu(R.id.icnTemplate);
+        assertEquals(activity.getString(R.string.strupgratetoAccessUseTemplate), popupMessage());
+        AlertPopUP.dismissDialog();
+        prefs.setIsSubscribedUser(1);
+        menu(R.id.icnTemplate);
         pick(nonFixedRow("Fever"), activity.getString(R.string.strPreview));
         AlertDialog preview = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Temp ______ C", ((TextView) preview.findViewById(R.id.tvText)).getText().toString());
@@ -538,7 +539,7 @@ public class TemplateJobsTest {
         row.performClick();
         idle();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = find(window.getContentView(), ListView.class);
+        ListView list = find(window.getContentView(), ListView.class, null);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(String.valueOf(((MenuItem) list.getAdapter().getItem(i)).getTitle()))) {
                 list.performItemClick(null, i, i);
@@ -550,30 +551,17 @@ public class TemplateJobsTest {
     }
 
     private static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, TextView.class, text);
     }
 
-    private static <T> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
             return type.cast(root);
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
