@@ -137,11 +137,14 @@ public class TemplateJobsTest {
 
         preview.findViewById(R.id.txtRight).performClick();
         assertEquals("You have not changed anything.", ShadowToast.getTextOfLatestToast());
-        type(editor, PRINT.replace("FOOTER", "Kind regards<br/>FOOTER"));
+        type(editor, PRINT.replace("DrName&gt;", "DrName")); // a field's closing '>' deleted: the whole field goes
+        String edited = PRINT.replace("&lt;DrName&gt;", "");
+        assertEquals(edited, editor.getHtml());
+        type(editor, edited = edited.replace("FOOTER", "Kind regards<br/>FOOTER"));
         preview.findViewById(R.id.txtRight).performClick();
         Templates copy = helper.getTemplateByUserId("u1").get(0);
         assertEquals("t1", copy.getTemplate_reference_id());
-        assertTrue(copy.getTemplate_string().contains("Kind regards"));
+        assertEquals(edited, copy.getTemplate_string());
         assertEquals(PRINT, helper.getTemplateById("t1").getTemplate_string());
         assertTrue(preview.isFinishing());
     }
@@ -248,7 +251,6 @@ public class TemplateJobsTest {
             patient.setClinic_id("c1");
             patient.setFirst_name("Ann");
             patient.setLast_name("Roe");
-            patient.setIs_delete("0");
             patient.setCreated_date(new Date());
             r.copyToRealmOrUpdate(patient);
             visit("a1", 2, "Dry cough");
