@@ -408,9 +408,9 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
 
             }
         });
-        // Subscribed users, or users of a subscribed clinic, always get the media dialog with
-        // value 2. Others are limited to two media items for an existing document. At two or more
-        // they get the upgrade prompt instead.
+        // Subscribed users, or users of a subscribed clinic, always get the title dialog with
+        // value 2 (audio). Others are limited to two media items for an existing document. At two
+        // or more they get the upgrade prompt instead.
         audioButton.setOnClickListener((View v) -> {
             if (preferences.getIsSubscribedUser() == 1 || Utility.isSubcribedClinic(getActivity(), realmHelper, preferences.getClinicId())) {
                 getActivity().getSupportFragmentManager().beginTransaction().
@@ -438,13 +438,13 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
                                 true, onClickListener);
                     } else {
                         getActivity().getSupportFragmentManager().beginTransaction().
-                                add(R.id.fl_container, DialogDocument.newInstance(this, this, this, false, null, patientDocument, patientId, documentText.getText().toString(), true, 1), AppConstant.FRAGMENT_DIALOG)
+                                add(R.id.fl_container, DialogDocument.newInstance(this, this, this, false, null, patientDocument, patientId, documentText.getText().toString(), true, 2), AppConstant.FRAGMENT_DIALOG)
                                 .addToBackStack(FragmentPatientDocument.class
                                         .getName()).commit();
                     }
                 } else {
                     getActivity().getSupportFragmentManager().beginTransaction().
-                            add(R.id.fl_container, DialogDocument.newInstance(this, this, this, false, null, patientDocument, patientId, documentText.getText().toString(), true, 1), AppConstant.FRAGMENT_DIALOG)
+                            add(R.id.fl_container, DialogDocument.newInstance(this, this, this, false, null, patientDocument, patientId, documentText.getText().toString(), true, 2), AppConstant.FRAGMENT_DIALOG)
                             .addToBackStack(FragmentPatientDocument.class
                                     .getName()).commit();
                 }
