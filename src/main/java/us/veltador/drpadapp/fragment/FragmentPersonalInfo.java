@@ -1166,7 +1166,7 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
             Calendar dob = new GregorianCalendar();
             // GregorianCalendar is lenient, so an out-of-range day rolls into the following month
             // before the month difference is taken; the day has no other effect on the result.
-            dob.set(year, month, day);
+            dob.set(year, month - 1, day);
             Calendar now = new GregorianCalendar();
             now.setTime(new Date());
 
