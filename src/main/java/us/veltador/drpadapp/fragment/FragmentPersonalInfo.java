@@ -784,10 +784,9 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
                 sequence = Html.fromHtml(patientNote.getOccupation());
                 occupationView.setText(sequence);
             }
+            // The shared map is emptied first, so another patient's custom fields are not shown.
+            customemap.clear();
             if (patientNote.getOther() != null) {
-                // putAll merges into the shared map, so keys already there stay even when the
-                // stored JSON no longer holds them; the map is only replaced when the patient has
-                // no note.
                 customemap.putAll(Utility.JSONstringtoMap(patientNote.getOther()));
             }
             customFieldAdapter = new AdapterCustomeField(getActivity(), customemap, false);
