@@ -1,0 +1,571 @@
+package us.veltador.drpadapp.jobs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import us.veltador.drpadapp.ImageHelper.Image;
+import us.veltador.drpadapp.ImageHelper.ImagePickerActivity;
+import us.veltador.drpadapp.IntroScreen;
+import us.veltador.drpadapp.MainActivity;
+import us.veltador.drpadapp.R;
+import us.veltador.drpadapp.dialogs.DialogDocument;
+import us.veltador.drpadapp.fragment.FragmentPIClinicalNotes;
+import us.veltador.drpadapp.fragment.FragmentPIMedication;
+import us.veltador.drpadapp.fragment.FragmentPatientDocument;
+import us.veltador.drpadapp.fragment.FragmentPatients;
+import us.veltador.drpadapp.fragment.FragmentPersonalInfo;
+import us.veltador.drpadapp.fragment.FragmentVisit;
+import us.veltador.drpadapp.realm.RealmHelper;
+import us.veltador.drpadapp.realm.model.AppointmentsRealm;
+import us.veltador.drpadapp.realm.model.ClinicalNoteRealm;
+import us.veltador.drpadapp.realm.model.Clinics;
+import us.veltador.drpadapp.realm.model.DocumentMediaRealm;
+import us.veltador.drpadapp.realm.model.MedicationRealm;
+import us.veltador.drpadapp.realm.model.PatientDocumentRealm;
+import us.veltador.drpadapp.realm.model.PatientNoteRealm;
+import us.veltador.drpadapp.realm.model.PatientsRealm;
+import us.veltador.drpadapp.utils.AlertPopUP;
+import us.veltador.drpadapp.utils.AppConstant;
+import us.veltador.drpadapp.utils.VeltadorSharedPreference;
+
+/** Patient jobs J22-J34, driven from the app's start (intro screen, then MainActivity) as a guest. */
+@RunWith(RobolectricTestRunner.class)
+public class PatientJobsTest {
+
+    private MainActivity a;
+    private RealmHelper h;
+
+    @Before
+    public void start() {
+        // AppConstant computes its folders once per JVM; each test has its own external storage.
+        AppConstant.DIR_MEDIA_PROFILE = android.os.Environment.getExternalStorageDirectory() + "/VeltaDor/ProfilePictures";
+        IntroScreen intro = Robolectric.buildActivity(IntroScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(intro).getNextStartedActivity();
+        a = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        h = new RealmHelper();
+    }
+
+    @After
+    public void end() {
+        h.close();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The message of the latest alert (AlertPopUP or AlertDialog). */
+    private static String alertText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = d.findViewById(d == AlertPopUP.dlg ? R.id.textSubMessage : android.R.id.message);
+        return t.getText().toString();
+    }
+
+    private <T extends Fragment> T frag(Class<T> c) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (c.isInstance(f) && f.getView() != null && f.getView().isAttachedToWindow()) return c.cast(f);
+        return null;
+    }
+
+    private PatientsRealm patient(String id, String first, String last, String phone) {
+        PatientsRealm p = new PatientsRealm();
+        p.setPatient_id(id);
+        p.setClinic_id("0");
+        p.setFirst_name(first);
+        p.setLast_name(last);
+        p.setPhone(phone);
+        p.setCreated_date(new Date());
+        h.addPatient(p);
+        return h.getPatient(id);
+    }
+
+    private View listRow(int position) {
+        ListView lv = frag(FragmentPatients.class).getView().findViewById(R.id.listview_patients);
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    /** The patient list: the home page's "patients" tile, or back from the patient screen. */
+    private void patientList() {
+        if (frag(FragmentPatients.class) != null) return;
+        if (a.findViewById(R.id.lv_patient) != null) click(a.findViewById(R.id.lv_patient));
+        else {
+            a.onBackPressed();
+            idle();
+        }
+    }
+
+    /** The patient's row in the list: the patient screen opens on its info page. */
+    private View openPatient(String id) {
+        patientList();
+        ListView lv = frag(FragmentPatients.class).getView().findViewById(R.id.listview_patients);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++)
+            if (((PatientsRealm) lv.getAdapter().getItem(i)).getPatient_id().equals(id))
+                click(listRow(i).findViewById(R.id.rv_row));
+        return frag(FragmentPersonalInfo.class).getView();
+    }
+
+    private void page(int position) {
+        ((ViewPager) a.findViewById(R.id.fl_container).findViewById(R.id.viewpager)).setCurrentItem(position);
+        idle();
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        return null;
+    }
+
+    /** Picks the item titled {@code title} in the popup menu shown last. */
+    private static void popupPick(String title) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
+        f.setAccessible(true);
+        java.util.List<?> views = (java.util.List<?>) f.get(global);
+        ListView lv = findList((View) views.get(views.size() - 1));
+        ListAdapter ad = lv.getAdapter();
+        for (int i = 0; i < ad.getCount(); i++)
+            if (ad.getItem(i).toString().equals(title)) lv.performItemClick(ad.getView(i, null, lv), i, i);
+        idle();
+    }
+
+    private AppointmentsRealm appointment(String id, PatientsRealm p, String reason) {
+        AppointmentsRealm ap = new AppointmentsRealm();
+        ap.setAppointment_id(id);
+        ap.setClinic_id("0");
+        ap.setPatient_id(p.getPatient_id());
+        ap.setPatientsRealm(p);
+        ap.setAppointment_reason(reason);
+        ap.setAppointment_date(new Date());
+        ap.setAppointment_status("0");
+        h.addAppointment(ap);
+        return h.getAppointment(id);
+    }
+
+    @Test
+    public void j22_addPatient() {
+        click(a.findViewById(R.id.lv_addpatients));
+        View d = dialog();
+        type(d, R.id.edt_lastname, "Lee");
+        click(d.findViewById(R.id.btn_done));
+        assertEquals(a.getString(R.string.required), ((EditText) d.findViewById(R.id.edt_first_name)).getError());
+        assertTrue(h.getAllPatients("0").isEmpty());
+        type(d, R.id.edt_first_name, "Ann");
+        click(d.findViewById(R.id.btn_done));
+        PatientsRealm p = h.getAllPatients("0").get(0);
+        assertEquals("Ann", p.getFirst_name());
+        assertTrue(p.getSync());
+        assertEquals("Ann Lee", text(frag(FragmentPersonalInfo.class).getView(), R.id.txt_name));
+        assertEquals("PATIENT " + p.getPatient_id(), text(frag(FragmentPersonalInfo.class).getView(), R.id.txt_patient_no));
+    }
+
+    @Test
+    public void j23_browseAndSearchPatients() {
+        patient("p1", "Ann", "Lee", null);
+        patient("p2", "Brandon", "Cole", null);
+        patient("p3", "Carl", "Moss", null);
+        patientList();
+        FragmentPatients f = frag(FragmentPatients.class);
+        ListView lv = f.getView().findViewById(R.id.listview_patients);
+        assertEquals(3, lv.getAdapter().getCount());
+        type(f.getView(), R.id.edt_search, "AN");
+        assertEquals(2, lv.getAdapter().getCount());
+        type(f.getView(), R.id.edt_search, "moss");
+        assertEquals(1, lv.getAdapter().getCount());
+        click(listRow(0).findViewById(R.id.rv_row));
+        assertEquals("Carl Moss", text(frag(FragmentPersonalInfo.class).getView(), R.id.txt_name));
+    }
+
+    @Test
+    public void j24_callOrTextPatient() {
+        patient("p1", "Ann", "Lee", "5550100");
+        patient("p2", "Bob", "Roe", null);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        patientList();
+        int ann = ((PatientsRealm) frag(FragmentPatients.class).getView().<ListView>findViewById(R.id.listview_patients)
+                .getAdapter().getItem(0)).getFirst_name().equals("Ann") ? 0 : 1;
+        click(listRow(ann).findViewById(R.id.img_teleco));
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5550100", call.getDataString());
+        click(listRow(ann).findViewById(R.id.img_message));
+        assertEquals("sms:5550100", shadowOf(a).getNextStartedActivity().getDataString());
+        shadowOf(a).clearNextStartedActivities();
+        click(listRow(1 - ann).findViewById(R.id.img_teleco));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(a.getString(R.string.strNoPatientNumber), alertText());
+    }
+
+    @Test
+    public void j25_viewProfile() throws Exception {
+        PatientsRealm p = patient("p1", "Ann", "Lee", "5550100");
+        h.realm.beginTransaction();
+        p.setGender("Female");
+        p.setAge(34);
+        p.setEmail("ann@example.com");
+        p.setOther_note("<b>calm</b>");
+        h.realm.commitTransaction();
+        PatientNoteRealm n = new PatientNoteRealm();
+        n.setNote_id("n1");
+        n.setPatient_id("p1");
+        n.setBlood_type("O+");
+        n.setOther(new JSONObject().put("Allergy", "Peanut").toString());
+        h.savePatientNote(n);
+        View v = openPatient("p1");
+        assertEquals("Female/34", text(v, R.id.txt_gender_year));
+        assertEquals("5550100", text(v, R.id.txt_phone));
+        assertEquals("ann@example.com", text(v, R.id.txt_email));
+        assertEquals("O+", text(v, R.id.txt_bloodtype));
+        assertEquals("calm", text(v, R.id.txtOtherNoteDetail));
+        assertTrue(text(v, R.id.txt_since_now).startsWith("SINCE "));
+        assertEquals("Peanut", ((ListView) v.findViewById(R.id.listview_customefield)).getAdapter().getItem(0)
+                .toString().replace("Allergy=", ""));
+        // Pull to refresh (sync) as a free user: the upgrade prompt.
+        frag(FragmentPersonalInfo.class).onRefresh();
+        assertEquals(a.getString(R.string.strSyncupdate), alertText());
+    }
+
+    @Test
+    public void j26_editName() {
+        patient("p1", "Ann", "Lee", null);
+        click(openPatient("p1").findViewById(R.id.lv_edit_name));
+        View d = dialog();
+        type(d, R.id.edt_lastname, " ");
+        click(d.findViewById(R.id.btn_done));
+        assertEquals(a.getString(R.string.required), ((EditText) d.findViewById(R.id.edt_lastname)).getError());
+        type(d, R.id.edt_lastname, "Smith");
+        click(d.findViewById(R.id.btn_done));
+        assertEquals("Smith", h.getPatient("p1").getLast_name());
+        assertEquals("Ann Smith", text(frag(FragmentPersonalInfo.class).getView(), R.id.txt_name));
+    }
+
+    @Test
+    public void j27_editBasicInfo() {
+        patient("p1", "Ann", "Lee", null);
+        click(openPatient("p1").findViewById(R.id.lv_base_info));
+        View d = dialog();
+        Calendar now = Calendar.getInstance();
+        ((Spinner) d.findViewById(R.id.spinnerMonth)).setSelection(1);
+        idle();
+        type(d, R.id.edt_day, "30");
+        type(d, R.id.edt_year, "1990");
+        click(d.findViewById(R.id.btn_save));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.txtError).getVisibility());
+        assertNull(h.getPatient("p1").getBirthdate());
+        // Born on the 1st of this month, 20 years ago: 20 years old.
+        ((Spinner) d.findViewById(R.id.spinnerMonth)).setSelection(now.get(Calendar.MONTH));
+        idle();
+        type(d, R.id.edt_day, "1");
+        type(d, R.id.edt_year, "" + (now.get(Calendar.YEAR) - 20));
+        ((EditText) d.findViewById(R.id.edt_year)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertEquals("20", text(d, R.id.edt_age));
+        click(d.findViewById(R.id.rd_female));
+        type(d, R.id.edt_father_name, "Tom");
+        click(d.findViewById(R.id.btn_save));
+        PatientsRealm p = h.getPatient("p1");
+        String month = a.getResources().getStringArray(R.array.months)[now.get(Calendar.MONTH)];
+        assertEquals(month + " 1 " + (now.get(Calendar.YEAR) - 20), p.getBirthdate());
+        assertEquals(Integer.valueOf(20), p.getAge());
+        assertEquals("Female", p.getGender());
+        assertEquals("Tom", p.getFather_name());
+    }
+
+    @Test
+    public void j28_editContact() {
+        patient("p1", "Ann", "Lee", null);
+        click(openPatient("p1").findViewById(R.id.lv_address));
+        View d = dialog();
+        type(d, R.id.edt_address, "1 Main St");
+        type(d, R.id.edt_phone, "5550100");
+        type(d, R.id.edt_email, "ann@example.com");
+        click(d.findViewById(R.id.btn_save));
+        PatientsRealm p = h.getPatient("p1");
+        assertEquals("1 Main St", p.getAddress());
+        assertEquals("ann@example.com", p.getEmail());
+        assertEquals("5550100", text(frag(FragmentPersonalInfo.class).getView(), R.id.txt_phone));
+    }
+
+    @Test
+    public void j29_healthNotesAndCustomFields() throws Exception {
+        patient("p1", "Ann", "Lee", null);
+        click(openPatient("p1").findViewById(R.id.lv_notes));
+        View d = dialog();
+        EditText blood = d.findViewById(R.id.edt_bloodtype);
+        blood.setText("AB-");
+        blood.requestFocus();
+        blood.setSelection(0, 3);
+        click(d.findViewById(R.id.imgBold));
+        click(d.findViewById(R.id.txt_addcustomefield));
+        type(d, R.id.edt_lable, "Allergy");
+        type(d, R.id.edt_value, "Peanut");
+        ((EditText) d.findViewById(R.id.edt_value)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(1, ((ListView) d.findViewById(R.id.customefield)).getAdapter().getCount());
+        click(d.findViewById(R.id.btn_save));
+        PatientNoteRealm n = h.getPatientNote("p1");
+        assertTrue(n.getBlood_type(), n.getBlood_type().contains("<b>AB-</b>"));
+        assertEquals("Peanut", new JSONObject(n.getOther()).getString("Allergy"));
+        View v = frag(FragmentPersonalInfo.class).getView();
+        assertEquals("AB-", text(v, R.id.txt_bloodtype).trim());
+        assertEquals(1, ((ListView) v.findViewById(R.id.listview_customefield)).getAdapter().getCount());
+    }
+
+    @Test
+    public void customFieldsOfAnotherPatientAreNotShown() throws Exception {
+        PatientNoteRealm n = new PatientNoteRealm();
+        n.setNote_id("n1");
+        n.setPatient_id("p1");
+        n.setOther(new JSONObject().put("Allergy", "Peanut").toString());
+        h.savePatientNote(n);
+        PatientNoteRealm m = new PatientNoteRealm();
+        m.setNote_id("n2");
+        m.setPatient_id("p2");
+        m.setOther(new JSONObject().put("Diet", "Vegan").toString());
+        h.savePatientNote(m);
+        patient("p1", "Ann", "Lee", null);
+        patient("p2", "Bob", "Roe", null);
+        openPatient("p1");
+        ListView lv = openPatient("p2").findViewById(R.id.listview_customefield);
+        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals("Diet=Vegan", lv.getAdapter().getItem(0).toString());
+    }
+
+    @Test
+    public void j30_otherNote() {
+        patient("p1", "Ann", "Lee", null);
+        click(openPatient("p1").findViewById(R.id.lv_othernotes));
+        assertEquals(MainActivity.FRAGMENT_DIALOG_PERSOLNAL_INFO_OTHER_NOTE, MainActivity.currentFragment);
+        View d = a.getSupportFragmentManager().findFragmentByTag(AppConstant.FRAGMENT_DIALOG).getView();
+        click(d.findViewById(R.id.icn_template));
+        assertEquals(a.getString(R.string.strupgratetoAccessUseTemplate), alertText());
+        AlertPopUP.dismissDialog();
+        type(d, R.id.edt_othernotes, "Prefers mornings");
+        click(d.findViewById(R.id.btn_save));
+        assertTrue(h.getPatient("p1").getOther_note().contains("Prefers mornings"));
+        assertEquals("Prefers mornings", text(frag(FragmentPersonalInfo.class).getView(), R.id.txtOtherNoteDetail).trim());
+    }
+
+    @Test
+    public void j31_changePhoto() throws Exception {
+        patient("p1", "Ann", "Lee", null);
+        click(openPatient("p1").findViewById(R.id.img_profile));
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImagePickerActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = new File(a.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(photo.getAbsolutePath()));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectedImages", picked));
+        idle();
+        Intent crop = shadowOf(a).getNextStartedActivity();
+        assertNotNull(crop);
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", android.net.Uri.fromFile(photo)));
+        idle();
+        String name = h.getPatient("p1").getPatient_profile();
+        assertNotNull(name);
+        assertTrue(new File(AppConstant.DIR_MEDIA_PROFILE, name).length() > 0);
+    }
+
+    @Test
+    public void j32_deletePatient() throws Exception {
+        PatientsRealm p = patient("p1", "Ann", "Lee", null);
+        patient("p2", "Bob", "Roe", null);
+        appointment("a1", p, "Checkup");
+        openPatient("p1");
+        click(a.findViewById(R.id.img_more));
+        popupPick("Delete");
+        assertTrue(alertText().contains("all the associated appointments"));
+        click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        assertNull(h.getPatient("p1"));
+        assertNull(h.getAppointment("a1"));
+        assertEquals(1, frag(FragmentPatients.class).getView().<ListView>findViewById(R.id.listview_patients).getAdapter().getCount());
+        openPatient("p2");
+        click(a.findViewById(R.id.img_more));
+        popupPick("Delete");
+        assertEquals("Are you sure you want to delete the patient?", alertText());
+        click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        assertEquals("1", h.realm.where(PatientsRealm.class).equalTo("patient_id", "p2").findFirst().getIs_delete());
+    }
+
+    private View documents(String patientId) {
+        openPatient(patientId);
+        page(3);
+        return frag(FragmentPatientDocument.class).getView();
+    }
+
+    private View topDialog() {
+        return a.getSupportFragmentManager().findFragmentByTag(AppConstant.FRAGMENT_DIALOG).getView();
+    }
+
+    @Test
+    public void j33_patientDocuments() {
+        patient("p1", "Ann", "Lee", null);
+        View v = documents("p1");
+        click(v.findViewById(R.id.lv_documents));
+        type(topDialog(), R.id.edt_clinical_notes, "Scan from City Lab");
+        click(topDialog().findViewById(R.id.btn_save));
+        PatientDocumentRealm doc = h.getAllDocumentNotesByPatient("p1");
+        assertEquals("Scan from City Lab", doc.getNotes());
+        assertEquals("Scan from City Lab", text(v, R.id.txt_document));
+        for (int i = 0; i < 2; i++) {
+            click(v.findViewById(R.id.img_edt));
+            type(topDialog(), R.id.edt_clinical_notes, "Fasting");
+            click(topDialog().findViewById(R.id.btn_save));
+        }
+        assertEquals("Text of this note is already exist.", alertText());
+        assertEquals(1, h.getAllDocumentMedia(doc.getDocument_id()).size());
+        assertEquals(Integer.valueOf(3), h.getAllDocumentMedia(doc.getDocument_id()).get(0).getMedia_type());
+        a.getSupportFragmentManager().popBackStack();
+        idle();
+        // A free user's audio button asks for a title, then opens the recorder.
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(v.findViewById(R.id.img_audio));
+        type(topDialog(), R.id.edt_clinical_notes, "Heart sounds");
+        click(topDialog().findViewById(R.id.btn_save));
+        assertNotNull(dialog().findViewById(R.id.btn_start_stop));
+    }
+
+    @Test
+    public void j33_freeLimitOfTwoMediaItems() {
+        patient("p1", "Ann", "Lee", null);
+        PatientDocumentRealm doc = new PatientDocumentRealm();
+        doc.setDocument_id("d1");
+        doc.setPatient_id("p1");
+        h.savePatientDocument(doc);
+        for (int i = 0; i < 2; i++) {
+            DocumentMediaRealm m = new DocumentMediaRealm();
+            m.setDoc_media_id("m" + i);
+            m.setDocument_id("d1");
+            m.setMedia_type(3);
+            m.setSub_note("note " + i);
+            m.setIs_delete(0);
+            m.setCreated_date("2026-01-0" + (i + 1));
+            h.saveDocumentMedia(m);
+        }
+        View v = documents("p1");
+        click(v.findViewById(R.id.img_upload));
+        assertEquals(a.getString(R.string.strUploadmeidailes), alertText());
+        click(AlertPopUP.dlg.findViewById(R.id.btnNegative));
+        click(v.findViewById(R.id.img_audio));
+        assertEquals(a.getString(R.string.strUploadmeidailes), alertText());
+        assertNull(a.getSupportFragmentManager().findFragmentByTag(AppConstant.FRAGMENT_DIALOG));
+        // A clinic with an active subscription lifts the limit.
+        h.realm.beginTransaction();
+        Clinics c = h.getClinicsById("0");
+        c.setSubscription_type("1");
+        h.realm.commitTransaction();
+        AlertPopUP.dismissDialog();
+        click(v.findViewById(R.id.img_upload));
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag(AppConstant.FRAGMENT_DIALOG) instanceof DialogDocument);
+    }
+
+    @Test
+    public void j34_visitHistory() {
+        PatientsRealm p = patient("p1", "Ann", "Lee", null);
+        appointment("a1", p, "Checkup");
+        ClinicalNoteRealm note = new ClinicalNoteRealm();
+        note.setClinical_note_id("c1");
+        note.setAppointment_id("a1");
+        note.setPatient_id("p1");
+        note.setClinic_id("0");
+        note.setNotes("Mild fever");
+        note.setNote_status("Red");
+        h.saveClinicalNotes(note);
+        MedicationRealm med = new MedicationRealm();
+        med.setMedication_id("m1");
+        med.setAppointment_id("a1");
+        med.setMedication("Paracetamol");
+        med.setIs_delete(0);
+        med.setCreated_date(new Date());
+        h.saveMedication(med);
+        openPatient("p1");
+        page(2);
+        RecyclerView meds = frag(FragmentPIMedication.class).getView().findViewById(R.id.recycler_view);
+        RecyclerView dose = meds.getChildAt(0).findViewById(R.id.idRecyclerViewList);
+        RecyclerView.ViewHolder vh = dose.getAdapter().createViewHolder(dose, 0);
+        dose.getAdapter().bindViewHolder(vh, 0);
+        assertEquals("Paracetamol", text(vh.itemView, R.id.txtAppoReason));
+        page(1);
+        RecyclerView rv = frag(FragmentPIClinicalNotes.class).getView().findViewById(R.id.recycler_view);
+        View row = rv.getChildAt(0);
+        assertEquals("Checkup", text(row, R.id.txtAppoReason));
+        assertEquals("Mild fever", text(row, R.id.txtNote));
+        click(row.findViewById(R.id.btnAppoDate));
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag(AppConstant.FRAGMENT_VISIT));
+        assertEquals("a1", FragmentVisit.AppointmnetId);
+        assertEquals(MainActivity.FRAGMENT_VISIT, MainActivity.currentFragment);
+    }
+
+    @Test
+    public void j34_billingNeedsSubscription() {
+        PatientsRealm p = patient("p1", "Ann", "Lee", null);
+        appointment("a1", p, "Checkup");
+        openPatient("p1");
+        page(4);
+        assertEquals(a.getString(R.string.strSyncupdate), alertText());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fl_container).findViewById(R.id.lv_hiden_view).getVisibility());
+        AlertPopUP.dismissDialog();
+        new VeltadorSharedPreference().setIsSubscribedUser(1);
+        page(3);
+        page(4);
+        assertNotEquals(View.VISIBLE, a.findViewById(R.id.fl_container).findViewById(R.id.lv_hiden_view).getVisibility());
+    }
+}
