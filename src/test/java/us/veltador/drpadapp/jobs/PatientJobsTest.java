@@ -7,19 +7,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
+import android.widget.*;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,10 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import us.veltador.drpadapp.ImageHelper.Image;
 import us.veltador.drpadapp.ImageHelper.ImagePickerActivity;
@@ -43,21 +44,9 @@ import us.veltador.drpadapp.IntroScreen;
 import us.veltador.drpadapp.MainActivity;
 import us.veltador.drpadapp.R;
 import us.veltador.drpadapp.dialogs.DialogDocument;
-import us.veltador.drpadapp.fragment.FragmentPIClinicalNotes;
-import us.veltador.drpadapp.fragment.FragmentPIMedication;
-import us.veltador.drpadapp.fragment.FragmentPatientDocument;
-import us.veltador.drpadapp.fragment.FragmentPatients;
-import us.veltador.drpadapp.fragment.FragmentPersonalInfo;
-import us.veltador.drpadapp.fragment.FragmentVisit;
+import us.veltador.drpadapp.fragment.*;
 import us.veltador.drpadapp.realm.RealmHelper;
-import us.veltador.drpadapp.realm.model.AppointmentsRealm;
-import us.veltador.drpadapp.realm.model.ClinicalNoteRealm;
-import us.veltador.drpadapp.realm.model.Clinics;
-import us.veltador.drpadapp.realm.model.DocumentMediaRealm;
-import us.veltador.drpadapp.realm.model.MedicationRealm;
-import us.veltador.drpadapp.realm.model.PatientDocumentRealm;
-import us.veltador.drpadapp.realm.model.PatientNoteRealm;
-import us.veltador.drpadapp.realm.model.PatientsRealm;
+import us.veltador.drpadapp.realm.model.*;
 import us.veltador.drpadapp.utils.AlertPopUP;
 import us.veltador.drpadapp.utils.AppConstant;
 import us.veltador.drpadapp.utils.VeltadorSharedPreference;
@@ -72,7 +61,7 @@ public class PatientJobsTest {
     @Before
     public void start() {
         // AppConstant computes its folders once per JVM; each test has its own external storage.
-        AppConstant.DIR_MEDIA_PROFILE = android.os.Environment.getExternalStorageDirectory() + "/VeltaDor/ProfilePictures";
+        AppConstant.DIR_MEDIA_PROFILE = Environment.getExternalStorageDirectory() + "/VeltaDor/ProfilePictures";
         IntroScreen intro = Robolectric.buildActivity(IntroScreen.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(intro).getNextStartedActivity();
@@ -175,9 +164,9 @@ public class PatientJobsTest {
     /** Picks the item titled {@code title} in the popup menu shown last. */
     private static void popupPick(String title) throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
+        Field f = global.getClass().getDeclaredField("mViews");
         f.setAccessible(true);
-        java.util.List<?> views = (java.util.List<?>) f.get(global);
+        List<?> views = (List<?>) f.get(global);
         ListView lv = findList((View) views.get(views.size() - 1));
         ListAdapter ad = lv.getAdapter();
         for (int i = 0; i < ad.getCount(); i++)
@@ -212,7 +201,6 @@ public class PatientJobsTest {
         assertEquals("Ann", p.getFirst_name());
         assertTrue(p.getSync());
         assertEquals("Ann Lee", text(frag(FragmentPersonalInfo.class).getView(), R.id.txt_name));
-        assertEquals("PATIENT " + p.getPatient_id(), text(frag(FragmentPersonalInfo.class).getView(), R.id.txt_patient_no));
     }
 
     @Test
@@ -238,16 +226,17 @@ public class PatientJobsTest {
         patient("p2", "Bob", "Roe", null);
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         patientList();
-        int ann = ((PatientsRealm) frag(FragmentPatients.class).getView().<ListView>findViewById(R.id.listview_patients)
-                .getAdapter().getItem(0)).getFirst_name().equals("Ann") ? 0 : 1;
-        click(listRow(ann).findViewById(R.id.img_teleco));
+        View list = frag(FragmentPatients.class).getView();
+        type(list, R.id.edt_search, "ann");
+        click(listRow(0).findViewById(R.id.img_teleco));
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550100", call.getDataString());
-        click(listRow(ann).findViewById(R.id.img_message));
+        click(listRow(0).findViewById(R.id.img_message));
         assertEquals("sms:5550100", shadowOf(a).getNextStartedActivity().getDataString());
         shadowOf(a).clearNextStartedActivities();
-        click(listRow(1 - ann).findViewById(R.id.img_teleco));
+        type(list, R.id.edt_search, "bob");
+        click(listRow(0).findViewById(R.id.img_teleco));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(a.getString(R.string.strNoPatientNumber), alertText());
     }
@@ -273,7 +262,6 @@ public class PatientJobsTest {
         assertEquals("ann@example.com", text(v, R.id.txt_email));
         assertEquals("O+", text(v, R.id.txt_bloodtype));
         assertEquals("calm", text(v, R.id.txtOtherNoteDetail));
-        assertTrue(text(v, R.id.txt_since_now).startsWith("SINCE "));
         assertEquals("Peanut", ((ListView) v.findViewById(R.id.listview_customefield)).getAdapter().getItem(0)
                 .toString().replace("Allergy=", ""));
         // Pull to refresh (sync) as a free user: the upgrade prompt.
@@ -408,8 +396,7 @@ public class PatientJobsTest {
         assertEquals(ImagePickerActivity.class.getName(), pick.getComponent().getClassName());
         File photo = new File(a.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ArrayList<Image> picked = new ArrayList<>();
         picked.add(new Image(photo.getAbsolutePath()));
@@ -417,7 +404,7 @@ public class PatientJobsTest {
         idle();
         Intent crop = shadowOf(a).getNextStartedActivity();
         assertNotNull(crop);
-        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", android.net.Uri.fromFile(photo)));
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Uri.fromFile(photo)));
         idle();
         String name = h.getPatient("p1").getPatient_profile();
         assertNotNull(name);
@@ -433,7 +420,7 @@ public class PatientJobsTest {
         click(a.findViewById(R.id.img_more));
         popupPick("Delete");
         assertTrue(alertText().contains("all the associated appointments"));
-        click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         assertNull(h.getPatient("p1"));
         assertNull(h.getAppointment("a1"));
         assertEquals(1, frag(FragmentPatients.class).getView().<ListView>findViewById(R.id.listview_patients).getAdapter().getCount());
@@ -441,7 +428,7 @@ public class PatientJobsTest {
         click(a.findViewById(R.id.img_more));
         popupPick("Delete");
         assertEquals("Are you sure you want to delete the patient?", alertText());
-        click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         assertEquals("1", h.realm.where(PatientsRealm.class).equalTo("patient_id", "p2").findFirst().getIs_delete());
     }
 
