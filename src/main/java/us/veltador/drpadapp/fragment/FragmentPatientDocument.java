@@ -670,7 +670,9 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
         super.onActivityResult(requestCode, resultCode, data);
         try {
 
-            // -1 is Activity.RESULT_OK. A cancelled pick or capture sets no new Uri here.
+            // -1 is Activity.RESULT_OK. A cancelled pick or capture sets no Uri here, so nothing
+            // is saved.
+            selectedImageURI = null;
             if (requestCode == RESULT_LOAD_IMAGE && resultCode == -1 && data != null) {
 
                 selectedImageURI = data.getData();
