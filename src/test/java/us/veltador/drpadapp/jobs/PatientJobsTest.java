@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -151,14 +152,23 @@ public class PatientJobsTest {
         idle();
     }
 
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
+    private static AbsListView findList(View v) {
+        if (v instanceof AbsListView) return (AbsListView) v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
+                AbsListView l = findList(((ViewGroup) v).getChildAt(i));
                 if (l != null) return l;
             }
         return null;
+    }
+
+    /** Picks the item titled {@code title} in the list shown under {@code root}. */
+    private static void pick(View root, String title) {
+        AbsListView lv = findList(root);
+        ListAdapter ad = lv.getAdapter();
+        for (int i = 0; i < ad.getCount(); i++)
+            if (((MenuItem) ad.getItem(i)).getTitle().toString().equals(title)) lv.performItemClick(ad.getView(i, null, lv), i, i);
+        idle();
     }
 
     /** Picks the item titled {@code title} in the popup menu shown last. */
@@ -167,11 +177,15 @@ public class PatientJobsTest {
         Field f = global.getClass().getDeclaredField("mViews");
         f.setAccessible(true);
         List<?> views = (List<?>) f.get(global);
-        ListView lv = findList((View) views.get(views.size() - 1));
-        ListAdapter ad = lv.getAdapter();
-        for (int i = 0; i < ad.getCount(); i++)
-            if (ad.getItem(i).toString().equals(title)) lv.performItemClick(ad.getView(i, null, lv), i, i);
-        idle();
+        pick((View) views.get(views.size() - 1), title);
+    }
+
+    private File photo() throws Exception {
+        File photo = new File(a.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
     }
 
     private AppointmentsRealm appointment(String id, PatientsRealm p, String reason) {
@@ -394,10 +408,7 @@ public class PatientJobsTest {
         click(openPatient("p1").findViewById(R.id.img_profile));
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(ImagePickerActivity.class.getName(), pick.getComponent().getClassName());
-        File photo = new File(a.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = photo();
         ArrayList<Image> picked = new ArrayList<>();
         picked.add(new Image(photo.getAbsolutePath()));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectedImages", picked));
@@ -471,7 +482,7 @@ public class PatientJobsTest {
     }
 
     @Test
-    public void j33_freeLimitOfTwoMediaItems() {
+    public void j33_freeLimitOfTwoMediaItems() throws Exception {
         patient("p1", "Ann", "Lee", null);
         PatientDocumentRealm doc = new PatientDocumentRealm();
         doc.setDocument_id("d1");
@@ -500,8 +511,22 @@ public class PatientJobsTest {
         c.setSubscription_type("1");
         h.realm.commitTransaction();
         AlertPopUP.dismissDialog();
-        click(v.findViewById(R.id.img_upload));
-        assertTrue(a.getSupportFragmentManager().findFragmentByTag(AppConstant.FRAGMENT_DIALOG) instanceof DialogDocument);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        for (int result : new int[]{Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
+            click(v.findViewById(R.id.img_upload));
+            type(topDialog(), R.id.edt_clinical_notes, "X-ray");
+            click(topDialog().findViewById(R.id.btn_save));
+            shadowOf(a).clearNextStartedActivities();
+            pick(dialog(), "Gallery");
+            Intent gallery = shadowOf(a).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, gallery.getAction());
+            shadowOf(a).receiveResult(gallery, result, new Intent().setData(Uri.fromFile(photo())));
+            idle();
+        }
+        assertEquals(3, h.getAllDocumentMedia("d1").size());
+        DocumentMediaRealm image = h.realm.where(DocumentMediaRealm.class).equalTo("media_type", 1).findFirst();
+        assertEquals("X-ray", image.getTitle());
+        assertTrue(new File(AppConstant.DIR_MEDIA_PROFILE, image.getFile_name()).length() > 0);
     }
 
     @Test
