@@ -8,11 +8,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import io.realm.RealmList;
 
 import us.veltador.drpadapp.R;
 import us.veltador.drpadapp.adapter.AdapterPIClinicalNote;
 import us.veltador.drpadapp.realm.RealmHelper;
+import us.veltador.drpadapp.realm.model.AppointmentsRealm;
+import us.veltador.drpadapp.realm.model.ClinicalNoteRealm;
 
 /**
  * Patient screen page: the patient's appointments with their clinical notes and media.
@@ -44,8 +48,17 @@ public class FragmentPIClinicalNotes extends Fragment {
         realmHelper = new RealmHelper();
         recyclerView = getView().findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        clinicalNoteAdapter = new AdapterPIClinicalNote(getActivity(), this, containerId,
-                new ArrayList<>(realmHelper.getAppointmentByPatient(FragmentPersonalInfo.patientId)));
+        // The adapter reads each visit's clinical note, and the note's media, from the visit itself.
+        List<AppointmentsRealm> visits = realmHelper.realm.copyFromRealm(realmHelper.getAppointmentByPatient(FragmentPersonalInfo.patientId));
+        for (AppointmentsRealm visit : visits) {
+            ClinicalNoteRealm note = realmHelper.getAllClinicalNotesByAppointment(visit.getAppointment_id());
+            if (note != null) {
+                visit.setObjClinicalNote(realmHelper.realm.copyFromRealm(note));
+                visit.getObjClinicalNote().setArrClinicalMedia(new RealmList<>());
+                visit.getObjClinicalNote().getArrClinicalMedia().addAll(realmHelper.getAllClinicalMedia(note.getClinical_note_id()));
+            }
+        }
+        clinicalNoteAdapter = new AdapterPIClinicalNote(getActivity(), this, containerId, visits);
         getView().findViewById(R.id.txt_no_data).setVisibility(clinicalNoteAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         recyclerView.setAdapter(clinicalNoteAdapter);
     }

@@ -8,11 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import io.realm.RealmList;
 
 import us.veltador.drpadapp.R;
 import us.veltador.drpadapp.adapter.AdapterPIMedicationNew;
 import us.veltador.drpadapp.realm.RealmHelper;
+import us.veltador.drpadapp.realm.model.AppointmentsRealm;
 
 /**
  * Patient screen page: the patient's appointments with the medications prescribed at each.
@@ -44,8 +47,13 @@ public class FragmentPIMedication extends Fragment {
         realmHelper = new RealmHelper();
         recyclerView = getView().findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        medicationAdapter = new AdapterPIMedicationNew(getActivity(), this, containerId,
-                new ArrayList<>(realmHelper.getAppointmentByPatient(FragmentPersonalInfo.patientId)));
+        // The adapter reads each visit's medications from the visit itself.
+        List<AppointmentsRealm> visits = realmHelper.realm.copyFromRealm(realmHelper.getAppointmentByPatient(FragmentPersonalInfo.patientId));
+        for (AppointmentsRealm visit : visits) {
+            visit.setArrMedication(new RealmList<>());
+            visit.getArrMedication().addAll(realmHelper.getMedicationList(visit.getAppointment_id()));
+        }
+        medicationAdapter = new AdapterPIMedicationNew(getActivity(), this, containerId, visits);
         getView().findViewById(R.id.txt_no_data).setVisibility(medicationAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         recyclerView.setAdapter(medicationAdapter);
     }
