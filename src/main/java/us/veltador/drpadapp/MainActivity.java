@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 getSupportFragmentManager().popBackStack();
             } else if (currentFragment == FRAGMENT_DIALOG_CLINIC_NOTE) {
                 getSupportFragmentManager().popBackStack();
-            } else if (currentFragment == FRAGMENT_DIALOG_PERSOLNAL_INFO_OTHER_NOTE) {
+            } else if (currentFragment == FRAGMENT_DIALOG_PERSOLNAL_INFO_OTHER_NOTE || currentFragment == FRAGMENT_DIALOG_DOCUMENT_NOTE) {
                 getSupportFragmentManager().popBackStack();
             } else if (currentFragment == FRAGMENT_TEMPLATES) {
                 if (TemplatesFragment.isMenu()) {
