@@ -52,7 +52,7 @@ import us.veltador.drpadapp.utils.AlertPopUP;
 import us.veltador.drpadapp.utils.AppConstant;
 import us.veltador.drpadapp.utils.VeltadorSharedPreference;
 
-/** Patient jobs J22-J34, driven from the app's start (intro screen, then MainActivity) as a guest. */
+/** Patient jobs J22-J34, from the app's start (intro screen, then MainActivity) as a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientJobsTest {
 
@@ -273,7 +273,7 @@ public class PatientJobsTest {
         assertEquals("O+", text(v, R.id.txt_bloodtype));
         assertEquals("calm", text(v, R.id.txtOtherNoteDetail));
         assertEquals("Allergy=Peanut", ((ListView) v.findViewById(R.id.listview_customefield)).getAdapter().getItem(0).toString());
-        // Pull to refresh (sync) as a free user: the upgrade prompt.
+        // Pull to refresh (sync), free user: the upgrade prompt.
         frag(FragmentPersonalInfo.class).onRefresh();
         assertEquals(a.getString(R.string.strSyncupdate), alertText());
     }
@@ -328,7 +328,6 @@ public class PatientJobsTest {
         View d = dialog();
         type(d, R.id.edt_address, "1 Main St");
         type(d, R.id.edt_phone, "5550100");
-        type(d, R.id.edt_email, "ann@example.com");
         click(d.findViewById(R.id.btn_save));
         PatientsRealm p = h.getPatient("p1");
         assertEquals("1 Main St", p.getAddress());
@@ -465,8 +464,9 @@ public class PatientJobsTest {
         assertEquals("Text of this note is already exist.", alertText());
         assertEquals(1, h.getAllDocumentMedia(doc.getDocument_id()).size());
         assertEquals(Integer.valueOf(3), h.getAllDocumentMedia(doc.getDocument_id()).get(0).getMedia_type());
-        a.getSupportFragmentManager().popBackStack();
+        a.onBackPressed();
         idle();
+        assertNull(a.getSupportFragmentManager().findFragmentByTag(AppConstant.FRAGMENT_DIALOG));
         // A free user's audio button asks for a title, then opens the recorder.
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         click(v.findViewById(R.id.img_audio));
