@@ -209,7 +209,7 @@ public class AdapterPatients extends BaseAdapter
 							return;
 						}
 					}
-					else if(realm.getAlt_phone() !=null)
+					else if(realm.getAlt_phone() !=null && !realm.getAlt_phone().equalsIgnoreCase(""))
 					{
 						String number = realm.getAlt_phone();
 						intent = new Intent(Intent.ACTION_CALL);
@@ -241,7 +241,7 @@ public class AdapterPatients extends BaseAdapter
 						String number = realm.getPhone();
 						intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null));
 					}
-					else if(realm.getAlt_phone() !=null)
+					else if(realm.getAlt_phone() !=null && !realm.getAlt_phone().equalsIgnoreCase(""))
 					{
 						String number = realm.getAlt_phone();
 						intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null));
