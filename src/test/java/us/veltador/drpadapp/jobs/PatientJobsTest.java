@@ -122,8 +122,12 @@ public class PatientJobsTest {
         return h.getPatient(id);
     }
 
+    private ListView list() {
+        return frag(FragmentPatients.class).getView().findViewById(R.id.listview_patients);
+    }
+
     private View listRow(int position) {
-        ListView lv = frag(FragmentPatients.class).getView().findViewById(R.id.listview_patients);
+        ListView lv = list();
         return lv.getAdapter().getView(position, null, lv);
     }
 
@@ -140,7 +144,7 @@ public class PatientJobsTest {
     /** The patient's row in the list: the patient screen opens on its info page. */
     private View openPatient(String id) {
         patientList();
-        ListView lv = frag(FragmentPatients.class).getView().findViewById(R.id.listview_patients);
+        ListView lv = list();
         for (int i = 0; i < lv.getAdapter().getCount(); i++)
             if (((PatientsRealm) lv.getAdapter().getItem(i)).getPatient_id().equals(id))
                 click(listRow(i).findViewById(R.id.rv_row));
@@ -223,7 +227,7 @@ public class PatientJobsTest {
         patient("p3", "Carl", "Moss", null);
         patientList();
         FragmentPatients f = frag(FragmentPatients.class);
-        ListView lv = f.getView().findViewById(R.id.listview_patients);
+        ListView lv = list();
         type(f.getView(), R.id.edt_search, "AN");
         assertEquals(2, lv.getAdapter().getCount());
         type(f.getView(), R.id.edt_search, "moss");
@@ -235,7 +239,10 @@ public class PatientJobsTest {
     @Test
     public void j24_callOrTextPatient() {
         patient("p1", "Ann", "Lee", "5550100");
-        patient("p2", "Bob", "Roe", null);
+        PatientsRealm bob = patient("p2", "Bob", "Roe", "");
+        h.realm.beginTransaction();
+        bob.setAlt_phone(""); // as J28 saves it
+        h.realm.commitTransaction();
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         patientList();
         View list = frag(FragmentPatients.class).getView();
@@ -403,11 +410,9 @@ public class PatientJobsTest {
         picked.add(new Image(photo.getAbsolutePath()));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectedImages", picked));
         idle();
-        Intent crop = shadowOf(a).getNextStartedActivity();
-        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Uri.fromFile(photo)));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", Uri.fromFile(photo)));
         idle();
         String name = h.getPatient("p1").getPatient_profile();
-        assertNotNull(name);
         assertTrue(new File(AppConstant.DIR_MEDIA_PROFILE, name).length() > 0);
     }
 
@@ -420,15 +425,15 @@ public class PatientJobsTest {
         click(a.findViewById(R.id.img_more));
         popupPick("Delete");
         assertTrue(alertText().contains("all the associated appointments"));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1));
         assertNull(h.getPatient("p1"));
         assertNull(h.getAppointment("a1"));
-        assertEquals(1, frag(FragmentPatients.class).getView().<ListView>findViewById(R.id.listview_patients).getAdapter().getCount());
+        assertEquals(1, list().getAdapter().getCount());
         openPatient("p2");
         click(a.findViewById(R.id.img_more));
         popupPick("Delete");
         assertEquals("Are you sure you want to delete the patient?", alertText());
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1));
         assertEquals("1", h.realm.where(PatientsRealm.class).equalTo("patient_id", "p2").findFirst().getIs_delete());
     }
 
