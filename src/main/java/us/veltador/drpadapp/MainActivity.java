@@ -90,6 +90,7 @@ import us.veltador.drpadapp.dialogs.AddAppointmentDialog;
 import us.veltador.drpadapp.fragment.FragmentAboutUs;
 import us.veltador.drpadapp.fragment.FragmentAppoPatiList;
 import us.veltador.drpadapp.fragment.FragmentClinicalBilling;
+import us.veltador.drpadapp.fragment.FragmentClinicalNoteMain;
 import us.veltador.drpadapp.fragment.FragmentEditClinic;
 import us.veltador.drpadapp.fragment.FragmentHelp;
 import us.veltador.drpadapp.fragment.FragmentHomepage;
@@ -562,6 +563,11 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 case FRAGMENT_AAPO_PATI_LIST:
                     fragment = FragmentAppoPatiList.getInstance(segmentposition, is_appointmentList);
                     ft = getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment, AppConstant.FRAGMENT_AAPO_PATI_LIST);
+                    ft.commit();
+                    break;
+                case FRAGMENT_CLINICAL_NOTES_MAIN:
+                    fragment = FragmentClinicalNoteMain.getInstance();
+                    ft = getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment, AppConstant.FRAGMENT_CLINICAL_NOTES_MAIN);
                     ft.commit();
                     break;
                 case FRAGMENT_MEDICAL_ID:

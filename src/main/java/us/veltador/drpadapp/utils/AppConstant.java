@@ -118,6 +118,7 @@ public class AppConstant {
      */
     public static String FRAGMENT_HOMEPAGE = "FragmentHomepage";
     public static String FRAGMENT_AAPO_PATI_LIST = "FragmentAppoPatiList";
+    public static String FRAGMENT_CLINICAL_NOTES_MAIN = "FragmentClinicalNoteMain";
     public static String FRAGMENT_PERSONAL_INFO_VISIT = "FragmentPersonalInfoVisit";
     public static String FRAGMENT_VISIT = "FragmentVisit";
     public static String FRAGMENT_MEDICAL_ID = "FragmentSetting";
