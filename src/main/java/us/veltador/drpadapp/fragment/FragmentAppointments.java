@@ -331,6 +331,7 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
     public void filldata() {
         try {
             appointmentAdapter = new AdapterAppointments(getActivity(), FragmentAppointments.this, realmHelper);
+            appointmentAdapter.addData(realmHelper.getAllAppointment(preferences.getClinicId()));
             if (VeltaDor.isTablet())
                 gridAppointment.setAdapter(appointmentAdapter);
             else
