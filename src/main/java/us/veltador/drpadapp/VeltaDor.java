@@ -6,6 +6,7 @@ import android.content.Context;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import us.veltador.drpadapp.DynamoDB.AmazonClientManager;
 import us.veltador.drpadapp.realm.Migration;
 import us.veltador.drpadapp.utils.AppConstant;
 
@@ -16,12 +17,14 @@ public class VeltaDor extends Application {
 
     private static Context context;
     private static boolean isTablet;
+    public static AmazonClientManager clientManager;
     public static RealmConfiguration realmConfiguration;
 
     @Override
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        clientManager = new AmazonClientManager(context);
         Realm.init(this);
         realmConfiguration = new RealmConfiguration.Builder()
                 .name(AppConstant.VELTADOR_DB)
