@@ -504,10 +504,26 @@ public class AppointmentJobsTest {
     }
 
     @Test
-    public void j41_openVisitFromAppointmentList() {
+    public void j41_openVisitFromAppointmentListAndPatientHistory() {
         appointment("a1", 1, "10:00 AM", "0", "Checkup");
         openVisit(0);
         assertEquals("Alice Smith", textIn(FragmentVisit.class, R.id.txt_title));
+        assertTrue(textIn(FragmentDates.class, R.id.txtView_visitPatietPurpose).contains("Checkup"));
+
+        FragmentVisit.AppointmnetId = null;
+        click(R.id.img_back); // back to the appointment list, then home and the patient list
+        click(R.id.ic_clinic);
+        click(R.id.lv_patient);
+        ListView patients = in(FragmentPatients.class, R.id.listview_patients);
+        patients.getChildAt(0).performClick();
+        idle();
+        click(R.id.btn_visithistory);
+        RecyclerView history = in(FragmentPIClinicalNotes.class, R.id.recycler_view);
+        history.measure(0, 0);
+        history.layout(0, 0, 1000, 2000);
+        history.getChildAt(0).findViewById(R.id.btnAppoDate).performClick();
+        idle();
+        assertEquals("a1", FragmentVisit.AppointmnetId);
         assertTrue(textIn(FragmentDates.class, R.id.txtView_visitPatietPurpose).contains("Checkup"));
     }
 
