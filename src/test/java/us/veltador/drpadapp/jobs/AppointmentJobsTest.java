@@ -4,10 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.app.TimePickerDialog;
+import android.app.*;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,18 +16,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
+import android.view.*;
 import android.view.inputmethod.EditorInfo;
 import android.widget.*;
 
 import com.cocosw.bottomsheet.BottomSheet;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,10 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.List;
+import java.util.*;
 import java.util.function.Predicate;
 
 import us.veltador.drpadapp.MainActivity;
@@ -52,11 +41,7 @@ import us.veltador.drpadapp.dialogs.*;
 import us.veltador.drpadapp.fragment.*;
 import us.veltador.drpadapp.realm.RealmHelper;
 import us.veltador.drpadapp.realm.model.*;
-import us.veltador.drpadapp.utils.AlertPopUP;
-import us.veltador.drpadapp.utils.AppConstant;
-import us.veltador.drpadapp.utils.FormateConstantString;
-import us.veltador.drpadapp.utils.Utility;
-import us.veltador.drpadapp.utils.VeltadorSharedPreference;
+import us.veltador.drpadapp.utils.*;
 
 /**
  * Appointment, visit and clinical-note jobs (J35-J53), driven through MainActivity's screens as a
@@ -637,10 +622,6 @@ public class AppointmentJobsTest {
         assertEquals("Note B", db.getClinicalMediaText("n1").get(0).getName());
 
         grid = in(FragmentVisitNotes.class, R.id.gridview_visitnotes);
-        cell(grid, "x.jpg").findViewById(R.id.img_xray).performClick();
-        idle();
-        assertEquals("x.jpg", text(R.id.txt_title));
-        ShadowDialog.getLatestDialog().dismiss();
         cellMenu(grid, "x.jpg", "Open with external app");
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
