@@ -445,7 +445,7 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult, Goog
 
             AppHelper.setCurrSession(userSession);
             Map<String, String> logins = new HashMap<String, String>();
-            logins.put("cognito-idp.us-east-1.amazonaws.com/us-east-1_USERPOOLID", userSession.getIdToken().getJWTToken());
+            logins.put("cognito-idp.us-east-1.amazonaws.com/us-east-1_EXAMPLE", userSession.getIdToken().getJWTToken());
             // Register the login map to the CredentialsProvider
             CognitoCachingCredentialsProvider credentialsProvider = AppHelper.getCredentialsProvider();
             credentialsProvider.setLogins(logins);
