@@ -455,7 +455,7 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult, Goog
             } else {
 
                 sharedPreference.setPreString(AmazonClient.COGNITO_LOGIN, AmazonClient.KEY_LAST_USED_PROVIDER);
-                new DynamoDBManagerTask(Login.this, emailEditText.getText().toString().trim()).execute(DynamoDBManagerType.GET_USER_BY_COGNITOID);
+                new DynamoDBManagerTask(Login.this, sessiondata.getCognito_id()).execute(DynamoDBManagerType.GET_USER_BY_COGNITOID);
             }
 
         }
