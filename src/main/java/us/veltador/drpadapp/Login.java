@@ -376,8 +376,8 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult, Goog
                     sessiondata.setIs_yearlysubs_user(0);
                     sessiondata.setUser_profile(user.getJSONObject("picture").getJSONObject("data").getString("url"));
                     sessiondata.setCreated_date(Utility.getCurrentdDate());
-                    String email = user.getString("email");
                     sharedPreference.setPreString(AmazonClient.FACEBOOK_LOGIN, AmazonClient.KEY_LAST_USED_PROVIDER);
+                    String email = user.getString("email");
                     if (email != null && !email.equalsIgnoreCase("null")) {
                         sessiondata.setEmail(email);
 
