@@ -189,12 +189,8 @@ public class Invities extends AppCompatActivity implements DynamoDBTaskResult {
         // and only the dialog is hidden.
         if (result.getTableStatus().equalsIgnoreCase("ACTIVE")
                 && result.getTaskType() == DynamoDBManagerType.ACCEPT_INVITE) {
-            intent = new Intent(Invities.this, MainActivity.class);
-
-            // Clears activities above an existing MainActivity instead of stacking another one.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent);
-            finish();
+            // The accepted clinic is fetched and opened by the GET_CLINIC_LIST branch.
+            new DynamoDBManagerTask(this, preferences.getUserId()).execute(DynamoDBManagerType.GET_CLINIC_LIST);
         } else if (result.getTableStatus().equalsIgnoreCase("ACTIVE")
                 && result.getTaskType() == DynamoDBManagerType.GET_CLINIC_LIST) {
             if (handler.getClinicses() == null)
