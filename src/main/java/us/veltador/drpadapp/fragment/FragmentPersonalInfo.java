@@ -784,10 +784,9 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
                 sequence = Html.fromHtml(patientNote.getOccupation());
                 occupationView.setText(sequence);
             }
+            // The shared map is emptied first, so another patient's custom fields are not shown.
+            customemap.clear();
             if (patientNote.getOther() != null) {
-                // putAll merges into the shared map, so keys already there stay even when the
-                // stored JSON no longer holds them; the map is only replaced when the patient has
-                // no note.
                 customemap.putAll(Utility.JSONstringtoMap(patientNote.getOther()));
             }
             customFieldAdapter = new AdapterCustomeField(getActivity(), customemap, false);
@@ -1166,7 +1165,7 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
             Calendar dob = new GregorianCalendar();
             // GregorianCalendar is lenient, so an out-of-range day rolls into the following month
             // before the month difference is taken; the day has no other effect on the result.
-            dob.set(year, month, day);
+            dob.set(year, month - 1, day);
             Calendar now = new GregorianCalendar();
             now.setTime(new Date());
 
