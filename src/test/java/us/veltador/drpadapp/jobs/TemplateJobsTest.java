@@ -330,6 +330,8 @@ public class TemplateJobsTest {
         visit.setAppointment_time("10:00 AM");
         visit.setOther_notes(notes);
         visit.setAppointment_reason("Checkup");
+        visit.setAppointment_status("1");
+        visit.setPatientsRealm(helper.getPatient("p1"));
         helper.realm.copyToRealmOrUpdate(visit);
     }
 
