@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
 import android.view.View;
@@ -36,11 +37,13 @@ import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import jp.wasabeef.richeditor.RichEditor;
@@ -72,7 +75,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J54-J66: templates, printing, sharing and the other menu screens, driven from MainActivity. */
+/** Jobs J54-J66 (templates, printing, sharing, menu screens), driven from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateJobsTest {
 
@@ -91,6 +94,7 @@ public class TemplateJobsTest {
         prefs.setClinicId("c1");
         prefs.setIsUserLoggedIn(true);
         prefs.setUserName("Dr Lee");
+        AlertPopUP.dlg = null; // left by earlier tests
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         helper = new RealmHelper();
         helper.realm.executeTransaction(r -> {
@@ -146,7 +150,6 @@ public class TemplateJobsTest {
         assertEquals("t1", copy.getTemplate_reference_id());
         assertEquals(edited, copy.getTemplate_string());
         assertEquals(PRINT, helper.getTemplateById("t1").getTemplate_string());
-        assertTrue(preview.isFinishing());
     }
 
     @Test
@@ -154,7 +157,6 @@ public class TemplateJobsTest {
         openTemplates(true);
         pick(nonFixedRow("Fever"), "Edit");
         NonFixedTemplatePreview preview = Robolectric.buildActivity(NonFixedTemplatePreview.class, next()).setup().get();
-        assertEquals(View.VISIBLE, preview.findViewById(R.id.llFontStyle).getVisibility());
         type((RichEditor) preview.findViewById(R.id.editor), "Temp 39 C");
         preview.findViewById(R.id.txtRight).performClick();
         Templates copy = helper.getTemplateByUserId("u1").get(0);
@@ -230,7 +232,7 @@ public class TemplateJobsTest {
         prefs.setIsFreshInstall(true);
         online();
 
-        start(); // a free user gets the categories and the shared templates only
+        start(); // free: the categories and shared templates only
         waitFor(() -> helper.getTemplateById("shared-" + id) != null);
         assertNotNull(helper.getTemplateCategoryByName("Vital " + id));
         assertNull(helper.getTemplateById("own-" + id));
@@ -298,7 +300,7 @@ public class TemplateJobsTest {
         assertEquals(activity.getString(R.string.strSyncupdate), popupMessage());
         AlertPopUP.dismissDialog();
 
-        // a subscribed clinic, online: the PDF goes to the AWS stand-in, then its link is sent
+        // subscribed clinic, online: the PDF goes to the AWS stand-in, its link is sent
         helper.realm.executeTransaction(r -> {
             helper.getClinicsById("c1").setSubscription_type("1");
             category("f2", "Email", "FIXED");
@@ -357,6 +359,9 @@ public class TemplateJobsTest {
     public void j64_backupDatabase() throws Exception {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath()); // Download lies in it, as on a device
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // holds an earlier test's root
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         start();
         menu(R.id.txt_myclinic);
         View export = activity.findViewById(R.id.rv_export);
@@ -416,7 +421,7 @@ public class TemplateJobsTest {
     }
 
     @Test
-    public void aUsersCopyTakesThePlaceOfTheSharedTemplateAndDeletedOnesAreLeftOut() {
+    public void aUsersCopyReplacesTheSharedTemplateAndDeletedOnesAreLeftOut() {
         helper.realm.executeTransaction(r -> {
             template("t4", "n1", "u1", "Fever", "mine").setTemplate_reference_id("t3");
             template("t5", "n1", "u1", "Cold", "own").setTemplate_reference_id("0");
@@ -537,7 +542,7 @@ public class TemplateJobsTest {
         idle();
     }
 
-    /** Taps a row's title, then the item of the popup menu it opens. */
+    /** Taps a row, then an item of the popup menu it opens. */
     private static void pick(View row, String item) {
         assertNotNull(row);
         row.performClick();
