@@ -157,7 +157,7 @@ public class FragmentNonFixedTemplate extends Fragment {
                     if (i == position) {
                         rl = (RelativeLayout) view.findViewById(R.id.mainview);
                         rl.setBackgroundColor(getResources().getColor(R.color.blue_tab));
-                    } else {
+                    } else if (parent.getChildAt(i) != null) {
                         rl = (RelativeLayout) parent
                                 .getChildAt(i).findViewById(R.id.mainview);
                         rl.setBackgroundColor(getResources().getColor(R.color.white));
