@@ -211,7 +211,7 @@ public class NonFixedTemplatePreview extends Activity implements
             case R.id.txtRight:
                 // Save the edited content
 
-                if (template.getTemplate_string().equals(templateHtml)) {
+                if (template.getTemplate_string().replace("&lt;Value&gt;", "_______________________").equals(templateHtml)) {
                     Toast.makeText(this, "You have not changed anything.", Toast.LENGTH_SHORT).show();
                     return;
                 }
