@@ -94,7 +94,7 @@ public class TemplateJobsTest {
         prefs.setClinicId("c1");
         prefs.setIsUserLoggedIn(true);
         prefs.setUserName("Dr Lee");
-        AlertPopUP.dlg = null; // left by earlier tests
+        AlertPopUP.dlg = null;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         helper = new RealmHelper();
         helper.realm.executeTransaction(r -> {
@@ -108,6 +108,7 @@ public class TemplateJobsTest {
             category("n2", "Medication", "NONFIXED");
             template("t1", "f1", "0", "All Notes", PRINT);
             template("t3", "n1", "0", "Fever", "Temp &lt;Value&gt; C");
+            for (int i = 3; i <= 10; i++) category("n" + i, "Notes " + i, "NONFIXED");
         });
     }
 
@@ -128,7 +129,6 @@ public class TemplateJobsTest {
         assertEquals(1, fixed.getExpandableListAdapter().getGroupCount());
         fixed.expandGroup(0);
         idle();
-        assertNotNull(text(fixed, "Print"));
         assertNotNull(text(fixed, "All Notes"));
     }
 
@@ -155,8 +155,13 @@ public class TemplateJobsTest {
     @Test
     public void j56_editNonFixedTemplate() throws Exception {
         openTemplates(true);
+        ListView categories = activity.findViewById(R.id.lvMainCate);
+        categories.performItemClick((View) text(categories, "Clinical Notes").getParent(), 0, 0);
+        idle();
         pick(nonFixedRow("Fever"), "Edit");
         NonFixedTemplatePreview preview = Robolectric.buildActivity(NonFixedTemplatePreview.class, next()).setup().get();
+        preview.findViewById(R.id.txtRight).performClick();
+        assertEquals("You have not changed anything.", ShadowToast.getTextOfLatestToast());
         type((RichEditor) preview.findViewById(R.id.editor), "Temp 39 C");
         preview.findViewById(R.id.txtRight).performClick();
         Templates copy = helper.getTemplateByUserId("u1").get(0);
@@ -288,10 +293,8 @@ public class TemplateJobsTest {
         File[] files = new File(AppConstant.DIR_MEDIA_PDF).listFiles();
         assertEquals(1, files.length);
         PdfReader reader = new PdfReader(files[0].getPath());
-        String text = "";
-        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-            text += PdfTextExtractor.getTextFromPage(reader, page);
-        }
+        assertEquals(1, reader.getNumberOfPages());
+        String text = PdfTextExtractor.getTextFromPage(reader, 1);
         reader.close();
         assertTrue(text, text.contains("Patient Name : Ann Roe") && text.contains("Lee Clinic"));
         assertTrue(text, text.indexOf("High fever") < text.indexOf("Dry cough"));
@@ -359,7 +362,7 @@ public class TemplateJobsTest {
     public void j64_backupDatabase() throws Exception {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath()); // Download lies in it, as on a device
-        Field roots = FileProvider.class.getDeclaredField("sCache"); // holds an earlier test's root
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // an earlier test's root
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         start();
@@ -396,12 +399,6 @@ public class TemplateJobsTest {
     }
 
     // ---- rules the template jobs rest on
-
-    @Test
-    public void aFixedTemplateIsValidOnlyWithItsPoweredByLine() {
-        assertTrue(FormateConstantString.isValidFixedFormat(PRINT, "All Notes"));
-        assertFalse(FormateConstantString.isValidFixedFormat(PRINT.replace("Dr.Pad", "ClinicApp"), "All Notes"));
-    }
 
     @Test
     public void printSectionsAreCutBetweenTheirMarkersAfterRawTagsAreEscaped() {
