@@ -246,13 +246,13 @@ public class DynamoDBManager {
         Map<String, AttributeValue> exprAttrValues = new HashMap<String, AttributeValue>();
         exprAttrValues.put(":email", new AttributeValue().withS(email));
 
-        queryExpression.withFilterExpression("email = :email");
+        queryExpression.withRangeKeyCondition("email", new Condition().withComparisonOperator(ComparisonOperator.EQ).withAttributeValueList(exprAttrValues.get(":email")));
         queryExpression.withConsistentRead(false);
 
         try {
             List<ClinicInvitationRealm> userID = mapper.query(ClinicInvitationRealm.class, queryExpression);
             int count = userID.size();
-            if (count == 0) {
+            if (count >= 1) {
                 isInvited = true;
 
             }
