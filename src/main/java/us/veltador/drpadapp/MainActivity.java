@@ -683,6 +683,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 clinicalMembers.setClinical_memeber_id(clinic.getUser_id());
                 clinicalMembers.setUser_id(preferences.getUserId());
                 clinicalMembers.setClinic_id(preferences.getClinicId());
+                ((MainActivity) context).syncRequested = isSynced;
                 new DynamoDBManagerTask(context, clinicalMembers).execute(DynamoDBManagerType.CHECK_MEMBER_CLINIC);
             }else{
                 context.startService(new Intent(context, SyncService.class).putExtra("isSync", isSynced));
