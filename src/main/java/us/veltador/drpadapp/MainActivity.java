@@ -1075,8 +1075,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                             alertDialog.show();
                         }
                     } else {
-                        if (realmHelper.getAllClinics(preferences.getUserId()).size() > 0) {
-                            Clinics mClinic = (Clinics) realmHelper.getAllClinics(preferences.getUserId()).get(0);
+                        if (realmHelper.getUserClinics(preferences.getUserId()).size() > 0) {
+                            Clinics mClinic = (Clinics) realmHelper.getUserClinics(preferences.getUserId()).get(0);
                             preferences.setClinicId(mClinic.getClinic_id());
                             preferences.setClinicName(mClinic.getName());
                             preferences.setClinicUserId(mClinic.getUser_id());
