@@ -288,9 +288,8 @@ public class AdapterClinics extends BaseAdapter {
                 // Self-invites are blocked by a case-insensitive match against the stored email.
                 if (!email.equalsIgnoreCase(preferences.getEmail())) {
                     clinicInvitation.setInvitations_id(Utility.getRandonPatientId());
-                    // The clinic id comes from the current clinic in preferences. The name,
-                    // address and phone come from the tapped row.
-                    clinicInvitation.setClinic_id(preferences.getClinicId());
+                    // The clinic id, name, address and phone come from the tapped row.
+                    clinicInvitation.setClinic_id(clinics.getClinic_id());
                     clinicInvitation.setUser_id(preferences.getUserId());
                     clinicInvitation.setEmail(email);
                     clinicInvitation.setClinic_name(clinics.getName());
