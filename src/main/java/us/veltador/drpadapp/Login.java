@@ -376,8 +376,8 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult, Goog
                     sessiondata.setIs_yearlysubs_user(0);
                     sessiondata.setUser_profile(user.getJSONObject("picture").getJSONObject("data").getString("url"));
                     sessiondata.setCreated_date(Utility.getCurrentdDate());
-                    String email = user.getString("email");
                     sharedPreference.setPreString(AmazonClient.FACEBOOK_LOGIN, AmazonClient.KEY_LAST_USED_PROVIDER);
+                    String email = user.getString("email");
                     if (email != null && !email.equalsIgnoreCase("null")) {
                         sessiondata.setEmail(email);
 
@@ -445,7 +445,7 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult, Goog
 
             AppHelper.setCurrSession(userSession);
             Map<String, String> logins = new HashMap<String, String>();
-            logins.put("cognito-idp.us-east-1.amazonaws.com/us-east-1_USERPOOLID", userSession.getIdToken().getJWTToken());
+            logins.put("cognito-idp.us-east-1.amazonaws.com/us-east-1_EXAMPLE", userSession.getIdToken().getJWTToken());
             // Register the login map to the CredentialsProvider
             CognitoCachingCredentialsProvider credentialsProvider = AppHelper.getCredentialsProvider();
             credentialsProvider.setLogins(logins);
@@ -455,7 +455,7 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult, Goog
             } else {
 
                 sharedPreference.setPreString(AmazonClient.COGNITO_LOGIN, AmazonClient.KEY_LAST_USED_PROVIDER);
-                new DynamoDBManagerTask(Login.this, emailEditText.getText().toString().trim()).execute(DynamoDBManagerType.GET_USER_BY_COGNITOID);
+                new DynamoDBManagerTask(Login.this, sessiondata.getCognito_id()).execute(DynamoDBManagerType.GET_USER_BY_COGNITOID);
             }
 
         }
