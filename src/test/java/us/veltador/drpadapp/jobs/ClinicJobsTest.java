@@ -86,7 +86,11 @@ public class ClinicJobsTest {
     private MainActivity main;
 
     @Before
-    public void signedInOwnerOfAFreeClinic() {
+    public void signedInOwnerOfAFreeClinic() throws Exception {
+        // FileProvider keeps the storage roots of the first test that used it for the whole JVM
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         prefs = new VeltadorSharedPreference();
         prefs.setUserId(user);
         prefs.setEmail(email);
