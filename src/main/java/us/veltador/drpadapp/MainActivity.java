@@ -689,6 +689,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 clinicalMembers.setClinical_memeber_id(clinic.getUser_id());
                 clinicalMembers.setUser_id(preferences.getUserId());
                 clinicalMembers.setClinic_id(preferences.getClinicId());
+                ((MainActivity) context).syncRequested = isSynced;
                 new DynamoDBManagerTask(context, clinicalMembers).execute(DynamoDBManagerType.CHECK_MEMBER_CLINIC);
             }else{
                 context.startService(new Intent(context, SyncService.class).putExtra("isSync", isSynced));
@@ -1080,8 +1081,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                             alertDialog.show();
                         }
                     } else {
-                        if (realmHelper.getAllClinics(preferences.getUserId()).size() > 0) {
-                            Clinics mClinic = (Clinics) realmHelper.getAllClinics(preferences.getUserId()).get(0);
+                        if (realmHelper.getUserClinics(preferences.getUserId()).size() > 0) {
+                            Clinics mClinic = (Clinics) realmHelper.getUserClinics(preferences.getUserId()).get(0);
                             preferences.setClinicId(mClinic.getClinic_id());
                             preferences.setClinicName(mClinic.getName());
                             preferences.setClinicUserId(mClinic.getUser_id());
