@@ -35,16 +35,8 @@ public class SlidingLayer extends FrameLayout {
     private float progress;
     private ValueAnimator animator;
 
-    public SlidingLayer(Context context) {
-        super(context);
-    }
-
     public SlidingLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SlidingLayer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setStickTo(int stickTo) {
