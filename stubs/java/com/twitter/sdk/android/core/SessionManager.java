@@ -1,19 +1,13 @@
 /*
- * Stand-in for com.twitter.sdk.android.core.SessionManager of the Twitter Kit: keeps the active
- * session. The app has no Twitter sign-in screen, so there is no active session unless one was
- * kept with setActiveSession.
+ * Stand-in for com.twitter.sdk.android.core.SessionManager of the Twitter Kit, which keeps the
+ * active session. The Twitter sign-in service is not rebuilt and the app has no Twitter sign-in
+ * screen, so no session is ever made: there is no active session.
  */
 package com.twitter.sdk.android.core;
 
 public class SessionManager<T> {
 
-    private T activeSession;
-
-    public synchronized T getActiveSession() {
-        return activeSession;
-    }
-
-    public synchronized void setActiveSession(T session) {
-        activeSession = session;
+    public T getActiveSession() {
+        return null;
     }
 }
