@@ -1,9 +1,6 @@
 package us.veltador.drpadapp;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 
 import us.veltador.drpadapp.utils.VeltadorSharedPreference;
@@ -46,7 +43,8 @@ public class AppRate {
                 .setPositiveButton("Rate now", (dialog, id) -> {
                     preferences.setDontShowAgain(true);
                     dialog.dismiss();
-                    openReviewPage(context);
+                    // Only FragmentAppoPatiList calls app_launched, with its MainActivity.
+                    ((MainActivity) context).openReviewpage();
                 })
                 .setNeutralButton("Remind me later", (dialog, id) -> {
                     preferences.setIsRemindMeLater(true);
@@ -58,22 +56,5 @@ public class AppRate {
                     dialog.dismiss();
                 });
         builder.create().show();
-    }
-
-    /**
-     * Opens the app's store page as MainActivity.openReviewpage does, in the browser when no store
-     * app handles it.
-     */
-    private void openReviewPage(Context context) {
-        Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
-        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
-                Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
-                Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        try {
-            context.startActivity(goToMarket);
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
-        }
     }
 }
