@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import us.veltador.drpadapp.realm.RealmHelper;
 import us.veltador.drpadapp.utils.Utility;
 import us.veltador.drpadapp.utils.VeltadorSharedPreference;
 
@@ -23,13 +22,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 || !Utility.isConnected(context)) {
             return;
         }
-        RealmHelper realmHelper = new RealmHelper();
-        try {
-            if (Utility.isSubcribedClinic(context, realmHelper, preferences.getClinicId())) {
-                context.startService(new Intent(context, SyncService.class).putExtra("isSync", true));
-            }
-        } finally {
-            realmHelper.close();
+        // A null helper: the check opens and closes its own Realm.
+        if (Utility.isSubcribedClinic(context, null, preferences.getClinicId())) {
+            context.startService(new Intent(context, SyncService.class).putExtra("isSync", true));
         }
     }
 }
