@@ -1,67 +1,21 @@
 package us.veltador.drpadapp.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import us.veltador.drpadapp.R;
-import us.veltador.drpadapp.globalobject.MyTypeFace;
 import us.veltador.drpadapp.realm.RealmHelper;
-import us.veltador.drpadapp.realm.model.TemplateCategories;
 
 /**
- * Lists the fixed template categories by name, read from Realm when the adapter is built.
+ * Lists the fixed template categories by name, read from Realm when the adapter is built. The rows
+ * are NonFixedTemplateAdapter's; getItem gives the category.
  */
-public class TemplateCategoryAdapter extends BaseAdapter {
-
-    List<TemplateCategories> categories = new ArrayList<>();
-    private LayoutInflater infalter;
-    MyTypeFace typeFace;
+public class TemplateCategoryAdapter extends NonFixedTemplateAdapter {
 
     public TemplateCategoryAdapter(Context context) {
-        this.infalter = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        typeFace = new MyTypeFace(context);
-        categories = new RealmHelper().getAllFixedTemplateCategories();
-    }
-
-    @Override
-    public int getCount() {
-        return categories.size();
+        super(context, null, new RealmHelper().getAllFixedTemplateCategories(), false);
     }
 
     @Override
     public Object getItem(int position) {
         return categories.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = infalter.inflate(R.layout.row_nonfixed_temp, null);
-            holder = new ViewHolder();
-            holder.txt_category = (TextView) convertView.findViewById(R.id.txt_category);
-            holder.txt_category.setTypeface(typeFace.getFont_bold());
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.txt_category.setText(categories.get(position).getCategory_name());
-        return convertView;
-    }
-
-    public class ViewHolder {
-        private TextView txt_category;
     }
 }
