@@ -3,7 +3,6 @@ package us.veltador.drpadapp;
 import android.app.Application;
 import android.content.Context;
 
-import us.veltador.drpadapp.DynamoDB.AmazonClientManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
