@@ -337,6 +337,11 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         if (mSlidingLayer.isOpened()) {
             mSlidingLayer.closeLayer(true);
         } else {
+            // An overlay closed by Save or Cancel leaves its own code behind: once none is left
+            // open, Back does what it does on the visit or patient screen below.
+            Fragment below = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0 && (below instanceof FragmentVisit || below instanceof FragmentPatientInfoVisit))
+                currentFragment = below instanceof FragmentVisit ? FRAGMENT_VISIT : FRAGMENT_PERSONAL_INFO_VISIT;
             if (currentFragment == FRAGMENT_HOMEPAGE) {
                 finish();
             } else if (currentFragment == FRAGMENT_DIALOG_OTHER_NOTE) {

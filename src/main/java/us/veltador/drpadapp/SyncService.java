@@ -236,15 +236,14 @@ public class SyncService extends IntentService implements DynamoDBTaskResult {
                     realm.copyToRealmOrUpdate(patient);
                 }
                 try {
-                    if (realmHelper.getLastSyncDate(clinicId) != null && realmHelper.getLastSyncDate(clinicId).getLast_sync_date() != null) {
-                        String patientDate = realmHelper.getLastSyncDate(clinicId).getLast_sync_date();
+                        String patientDate = realmHelper.getLastSyncDate(clinicId) != null ? realmHelper.getLastSyncDate(clinicId).getLast_sync_date() : null;
 
                         List<PatientsRealm> patientsRealmList = new ArrayList<PatientsRealm>();
 
-                        // Patients are pulled only when a last sync date exists. If the date query
-                        // returns null, the full clinic list is fetched instead. Only that
-                        // fallback path skips empty profile names before downloading.
-                        if (dynamoDBManager.getSynPatientListByDate(clinicId, patientDate) != null) {
+                        // Patients changed since the last sync date; on a first sync (no date), or
+                        // when the date query returns null, the full clinic list. Only that full
+                        // list path skips empty profile names before downloading.
+                        if (patientDate != null && dynamoDBManager.getSynPatientListByDate(clinicId, patientDate) != null) {
                             patientsRealmList.addAll(dynamoDBManager.getSynPatientListByDate(clinicId, patientDate));
 
                             for (PatientsRealm patientsRealm : patientsRealmList) {
@@ -264,7 +263,6 @@ public class SyncService extends IntentService implements DynamoDBTaskResult {
                             }
                             realm.copyToRealmOrUpdate(patientsRealmList);
                         }
-                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -95,13 +95,14 @@ public class FragmentClinicalNotes extends Fragment{
         grid_clinical_notes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // position is the index in the grid as shown. If no fragment is registered under
-                // the tag, the tap does nothing.
+                // position is the index in the grid as shown, after any search or colour filter;
+                // the detail page is handed the note's index in the clinic's unfiltered list. If no
+                // fragment is registered under the tag, the tap does nothing.
                 FragmentClinicalNoteMain fragMain = (FragmentClinicalNoteMain) getActivity().getSupportFragmentManager()
                         .findFragmentByTag(AppConstant.FRAGMENT_CLINICAL_NOTES_MAIN);
                 if (fragMain != null) {
                     // Page 1 is the notes detail page.
-                    fragMain.goToDetail(1,position);
+                    fragMain.goToDetail(1, realmHelper.getAllClinicalNotes(veltadorSharedPreference.getClinicId()).indexOf(clinicalNotesAdapter.getItem(position)));
                 }
             }
         });

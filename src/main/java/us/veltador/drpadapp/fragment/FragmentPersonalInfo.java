@@ -1164,7 +1164,8 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
         if (year != 0 && month != 0 && day != 0) {
             Calendar dob = new GregorianCalendar();
             // GregorianCalendar is lenient, so an out-of-range day rolls into the following month
-            // before the month difference is taken; the day has no other effect on the result.
+            // before the month difference is taken; a birth day not yet reached this month leaves
+            // that month uncompleted.
             dob.set(year, month - 1, day);
             Calendar now = new GregorianCalendar();
             now.setTime(new Date());
@@ -1173,7 +1174,8 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
             // month field 2, gives diffYears 34, diffMonth 2 - 5 + 408 = 405, and 405 / 12 = 33
             // completed years.
             Integer diffYears = now.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-            Integer diffMonth = now.get(Calendar.MONTH) - dob.get(Calendar.MONTH) + (diffYears * 12);
+            Integer diffMonth = now.get(Calendar.MONTH) - dob.get(Calendar.MONTH) + (diffYears * 12)
+                    - (now.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH) ? 1 : 0);
             Integer completedYrs = diffMonth / 12;
 
             Log.i("diffYear", "diffYear : " + diffYears);

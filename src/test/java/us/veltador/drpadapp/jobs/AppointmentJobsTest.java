@@ -554,6 +554,7 @@ public class AppointmentJobsTest {
         assertEquals("Red", n.getNote_status());
         assertEquals("BP high", n.getNotes());
         assertEquals("BP high", textIn(FragmentVisitNotes.class, R.id.txt_clinicalnotes));
+        backFromVisit();
     }
 
     @Test
@@ -732,6 +733,8 @@ public class AppointmentJobsTest {
         clickIn(DialogMedicationDuration.class, R.id.btn_save);
         assertEquals(View.VISIBLE, in(DialogMedicationDuration.class, R.id.txtEndDateError).getVisibility());
         assertEquals(range, db.getAppointment("a1").getMedi_duration_date());
+        clickIn(DialogMedicationDuration.class, R.id.btn_cancel);
+        backFromVisit();
     }
 
     @Test
@@ -743,6 +746,16 @@ public class AppointmentJobsTest {
         clickIn(DialogOtherNote.class, R.id.btn_save);
         assertTrue(db.getAppointment("a1").getOther_notes().contains("Allergic to penicillin"));
         assertEquals("Allergic to penicillin", textIn(FragmentOtherNotes.class, R.id.txt_othernotes).trim());
+        backFromVisit();
+    }
+
+    /** Back, once an overlay has closed, does what it does on the visit: back to the appointments. */
+    void backFromVisit() {
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertEquals(MainActivity.FRAGMENT_AAPO_PATI_LIST, MainActivity.currentFragment);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(AppConstant.FRAGMENT_AAPO_PATI_LIST));
     }
 
     @Test
@@ -807,9 +820,14 @@ public class AppointmentJobsTest {
         assertEquals(1, ((ViewPager) in(FragmentClinicalNoteMain.class, R.id.viewpager)).getCurrentItem());
         ListView detail = in(FragmentNotesDetail.class, R.id.list_clinical_notes);
         int open = 0;
+        String opened = null;
         for (int i = 0; i < detail.getChildCount(); i++)
-            if (detail.getChildAt(i).findViewById(R.id.lv_hiden_view).getVisibility() == View.VISIBLE) open++;
+            if (detail.getChildAt(i).findViewById(R.id.lv_hiden_view).getVisibility() == View.VISIBLE) {
+                open++;
+                opened = text(detail.getChildAt(i), R.id.txt_notes);
+            }
         assertEquals(1, open);
+        assertEquals("the tapped card's note opens", "Routine", opened);
     }
 
     // ---- rules and branches the jobs rest on ----

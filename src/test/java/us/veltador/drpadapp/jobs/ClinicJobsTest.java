@@ -340,12 +340,18 @@ public class ClinicJobsTest {
         AlertPopUP.dismissDialog();
 
         subscribe(clinic);
+        PatientsRealm fromOtherDevice = new PatientsRealm();
+        fromOtherDevice.setPatient_id("q-" + id);
+        fromOtherDevice.setClinic_id(clinic);
+        fromOtherDevice.setModified_date(new Date());
+        ddb.SyncPatientSave(Collections.singletonList(fromOtherDevice));
         click(R.id.txt_sync_now);
         Intent start = shadowOf(main).getNextStartedService();
         assertEquals(SyncService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildIntentService(SyncService.class, start).create().handleIntent();
         assertEquals("p-" + id, ddb.getSynPatientList(clinic).get(0).getPatient_id());
         assertTrue(realm.getLastSyncDate(clinic) != null);
+        assertTrue("the first sync pulls the clinic's patients", realm.getPatient("q-" + id) != null);
     }
 
     @Test

@@ -312,6 +312,15 @@ public class PatientJobsTest {
         click(d.findViewById(R.id.btn_save));
         assertEquals(View.VISIBLE, d.findViewById(R.id.txtError).getVisibility());
         assertNull(h.getPatient("p1").getBirthdate());
+        // Born tomorrow, 20 years ago: still 19.
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        ((Spinner) d.findViewById(R.id.spinnerMonth)).setSelection(tomorrow.get(Calendar.MONTH));
+        idle();
+        type(d, R.id.edt_day, "" + tomorrow.get(Calendar.DAY_OF_MONTH));
+        type(d, R.id.edt_year, "" + (tomorrow.get(Calendar.YEAR) - 20));
+        ((EditText) d.findViewById(R.id.edt_year)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertEquals("19", text(d, R.id.edt_age));
         // Born on the 1st of this month, 20 years ago: 20 years old.
         ((Spinner) d.findViewById(R.id.spinnerMonth)).setSelection(now.get(Calendar.MONTH));
         idle();
@@ -397,6 +406,16 @@ public class PatientJobsTest {
         click(d.findViewById(R.id.btn_save));
         assertTrue(h.getPatient("p1").getOther_note().contains("Prefers mornings"));
         assertEquals("Prefers mornings", text(info(), R.id.txtOtherNoteDetail).trim());
+        backToPatients();
+    }
+
+    /** Back, once an overlay has closed, does what it does on the patient screen: back to the patients. */
+    private void backToPatients() {
+        idle();
+        a.onBackPressed();
+        idle();
+        assertEquals(MainActivity.FRAGMENT_AAPO_PATI_LIST, MainActivity.currentFragment);
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag(AppConstant.FRAGMENT_AAPO_PATI_LIST));
     }
 
     @Test
@@ -478,6 +497,8 @@ public class PatientJobsTest {
         type(topDialog(), R.id.edt_clinical_notes, "Heart sounds");
         click(topDialog().findViewById(R.id.btn_save));
         assertNotNull(dialog().findViewById(R.id.btn_start_stop));
+        ShadowDialog.getLatestDialog().dismiss();
+        backToPatients();
     }
 
     @Test
@@ -551,9 +572,8 @@ public class PatientJobsTest {
         page(2);
         RecyclerView meds = frag(FragmentPIMedication.class).getView().findViewById(R.id.recycler_view);
         RecyclerView dose = meds.getChildAt(0).findViewById(R.id.idRecyclerViewList);
-        RecyclerView.ViewHolder vh = dose.getAdapter().createViewHolder(dose, 0);
-        dose.getAdapter().bindViewHolder(vh, 0);
-        assertEquals("Paracetamol", text(vh.itemView, R.id.txtAppoReason));
+        assertTrue(dose.isShown());
+        assertEquals("Paracetamol", text(dose.getChildAt(0), R.id.txtAppoReason));
         page(1);
         RecyclerView rv = frag(FragmentPIClinicalNotes.class).getView().findViewById(R.id.recycler_view);
         View row = rv.getChildAt(0);
