@@ -3,7 +3,9 @@
 //   X-Amz-Target DynamoDB_20120810.*          -> dynalite (in memory) on 127.0.0.1:4567
 //   X-Amz-Target AWSCognitoIdentityService.*  -> GetId / GetCredentialsForIdentity answered here
 //   anything else                             -> s3rver (files in a temporary folder) on 127.0.0.1:4568
-// At start it creates every table in schema.json and the buckets veltador and drpadpdf.
+// At start it creates every table in schema.json and the buckets veltador and drpadpdf, and puts
+// into template_categories and templates the shared template catalogue (user_id "0") of
+// catalogue.json, which the real server holds for every user.
 'use strict';
 
 const http = require('http');
@@ -21,6 +23,7 @@ const DYNAMO_PORT = PORT + 1;
 const S3_PORT = PORT + 2;
 const BUCKETS = ['veltador', 'drpadpdf'];
 const schema = JSON.parse(fs.readFileSync(path.join(__dirname, 'schema.json'), 'utf8'));
+const catalogue = JSON.parse(fs.readFileSync(path.join(__dirname, 'catalogue.json'), 'utf8'));
 
 function forward(req, res, port, body) {
   const headers = Object.assign({}, req.headers);
@@ -111,8 +114,8 @@ async function handle(req, res) {
   return forward(req, res, S3_PORT);
 }
 
-function createTables(port) {
-  const call = (op, input) => new Promise((resolve, reject) => {
+function call(port, op, input) {
+  return new Promise((resolve, reject) => {
     const body = JSON.stringify(input);
     const req = http.request({
       host: HOST, port, method: 'POST', path: '/',
@@ -131,6 +134,9 @@ function createTables(port) {
     req.on('error', reject);
     req.end(body);
   });
+}
+
+function createTables(port) {
   return Promise.all(Object.entries(schema).map(([name, t]) => {
     const attrs = {};
     const keys = (k) => {
@@ -146,8 +152,17 @@ function createTables(port) {
     }));
     if (gsis.length) input.GlobalSecondaryIndexes = gsis;
     input.AttributeDefinitions = Object.entries(attrs).map(([n, type]) => ({ AttributeName: n, AttributeType: type }));
-    return call('CreateTable', input);
+    return call(port, 'CreateTable', input);
   }));
+}
+
+// Each item of catalogue.json as it stands in its table: strings as S, numbers as N
+function putCatalogue(port) {
+  const value = (v) => (typeof v === 'number' ? { N: String(v) } : { S: v });
+  return Promise.all(Object.entries(catalogue).flatMap(([table, items]) => items.map((item) => call(port, 'PutItem', {
+    TableName: table,
+    Item: Object.fromEntries(Object.entries(item).map(([name, v]) => [name, value(v)])),
+  }))));
 }
 
 async function main() {
@@ -160,6 +175,7 @@ async function main() {
   });
   await s3.run();
   await createTables(DYNAMO_PORT);
+  await putCatalogue(DYNAMO_PORT);
   const front = http.createServer((req, res) => handle(req, res).catch((e) => {
     res.writeHead(500); res.end(String(e));
   }));

@@ -37,6 +37,7 @@ import java.util.function.Predicate;
 
 import us.veltador.drpadapp.MainActivity;
 import us.veltador.drpadapp.R;
+import us.veltador.drpadapp.DynamoDB.*;
 import us.veltador.drpadapp.dialogs.*;
 import us.veltador.drpadapp.fragment.*;
 import us.veltador.drpadapp.realm.RealmHelper;
@@ -328,22 +329,23 @@ public class AppointmentJobsTest {
         db.saveClinicalMedia(m);
     }
 
-    void template(String categoryId, String categoryName, String type, String title, String text) {
-        TemplateCategories category = new TemplateCategories();
-        category.setCategory_id(categoryId);
-        category.setCategory_name(categoryName);
-        category.setTemplate_type(type);
-        Templates template = new Templates();
-        template.setTemplate_id("t-" + categoryId);
-        template.setTemplate_category_id(categoryId);
-        template.setTemplate_title(title);
-        template.setTemplate_string(text);
-        template.setUser_id("0");
-        template.setIs_delete(0);
+    /** The shared template catalogue, brought down from the AWS stand-in as the home page does for a signed-in user. */
+    void catalogue() {
+        AppHelper.init(activity);
+        AppHelper.refreshCredentials(new HashMap<>());
+        DynamoDBManager cloud = new DynamoDBManager();
         db.realm.executeTransaction(r -> {
-            r.copyToRealmOrUpdate(category);
-            r.copyToRealmOrUpdate(template);
+            r.copyToRealmOrUpdate(cloud.getTemplateCategories());
+            r.copyToRealmOrUpdate(cloud.getTemplates("0"));
         });
+    }
+
+    /** Selects a category in the template picker. */
+    static void category(String name) {
+        ListView list = v(R.id.lvMainCate);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (search(list.getChildAt(i), showing(name)) != null) list.performItemClick(list.getChildAt(i), i, i);
+        idle();
     }
 
     // ---- one test a job ----
@@ -354,6 +356,14 @@ public class AppointmentJobsTest {
         click(R.id.icnTemplate);
         assertEquals(str(R.string.strupgratetoAccessUseTemplate), popupMessage());
         AlertPopUP.dismissDialog();
+        prefs.setIsSubscribedUser(1);
+        catalogue();
+        click(R.id.icnTemplate);
+        category("Clinical Notes");
+        pick("Fever");
+        pick("Use this");
+        assertTrue(text(R.id.edt_reason_for_visit).startsWith("Temperature:"));
+        type(R.id.edt_reason_for_visit, "");
         click(R.id.img_save);
         assertEquals(str(R.string.strAlertselecpatient), dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
@@ -685,7 +695,7 @@ public class AppointmentJobsTest {
     @Test
     public void j48_importMedicationsFromTemplate() {
         appointment("a1", 1, "10:00 AM", "0", "Checkup");
-        template("cat1", "Medicines", "NONFIXED", "Flu kit", "<p dir=\"ltr\">Paracetamol 500 mg<br><b>Ibuprofen</b></p>");
+        catalogue();
         openVisit(2);
         clickIn(FragmentMedications.class, R.id.txtImportMedication);
         assertEquals(str(R.string.strupgratetoAccessUseTemplate), popupMessage());
@@ -694,14 +704,15 @@ public class AppointmentJobsTest {
 
         prefs.setIsSubscribedUser(1);
         clickIn(FragmentMedications.class, R.id.txtImportMedication);
-        pick("Flu kit");
+        category("Medication");
+        pick("Common cold");
         pick("Use this");
         assertNull(frag(TemplatesFragment.class));
         List<String> names = new ArrayList<>();
         for (MedicationRealm m : db.getMedicationList("a1")) names.add(m.getMedication());
         assertEquals(2, names.size());
         assertTrue(names.contains("Paracetamol 500 mg"));
-        assertTrue(names.contains("<b>Ibuprofen</b>"));
+        assertTrue(names.contains("Cetirizine 10 mg"));
     }
 
     @Test
@@ -837,14 +848,13 @@ public class AppointmentJobsTest {
         db.realm.beginTransaction();
         db.getClinicsById("c1").setSubscription_type("1");
         db.realm.commitTransaction();
-        template("email", FormateConstantString.FIXEDCATEGORIES.EMAIL.getCateName(), "FIXED",
-                FormateConstantString.FIXEDCATEGORIES.APPOINTMENT.getCateName(),
-                "Dear " + FormateConstantString.APP_PatientName + ", see you soon.");
+        catalogue();
         appointment("a1", 1, "10:00 AM", "0", "Checkup");
         rowMenu(openAppointments(), "Checkup", "Send reminder");
         pick("Send as Email");
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Dear Alice, see you soon.", mail.getStringExtra(Intent.EXTRA_TEXT).trim());
+        String text = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Dear Alice,\nThis is a reminder of your appointment on ") && text.contains("Reason: Checkup"));
     }
 
     @Test

@@ -224,6 +224,15 @@ public class ClinicJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "Invitation has already been sent".equals(message(ShadowDialog.getLatestDialog())));
         assertEquals(1, ddb.GetMemberList(second).size());
+
+        subscribe(clinic); // the mail is then the catalogue's template, which the home page brought down
+        await(() -> realm.getTemplateById("103") != null);
+        dialog = inviteDialog(second);
+        ((EditText) dialog.findViewById(R.id.input_email)).setText("cy-" + email);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hello,\nAnn invites you to join the clinic "));
     }
 
     @Test

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.S3ClientOptions;
 import com.itextpdf.text.pdf.PdfReader;
@@ -54,7 +53,6 @@ import us.veltador.drpadapp.DynamoDB.AppHelper;
 import us.veltador.drpadapp.DynamoDB.DynamoDBManager;
 import us.veltador.drpadapp.R;
 import us.veltador.drpadapp.TemplatePreview;
-import us.veltador.drpadapp.VeltaDor;
 import us.veltador.drpadapp.realm.RealmHelper;
 import us.veltador.drpadapp.realm.model.AppointmentsRealm;
 import us.veltador.drpadapp.realm.model.Clinics;
@@ -225,11 +223,9 @@ public class TemplateJobsTest {
         String id = UUID.randomUUID().toString();
         AppHelper.init(RuntimeEnvironment.getApplication());
         AppHelper.refreshCredentials(new HashMap<>());
-        DynamoDBManager cloud = new DynamoDBManager();
-        new DynamoDBMapper(VeltaDor.clientManager.ddb()).save(newCategory("cat-" + id, "Vital " + id, "NONFIXED"));
-        Templates own = newTemplate("own-" + id, "cat-" + id, "u1", "Pulse", "mine");
-        own.setTemplate_reference_id("shared-" + id);
-        cloud.SyncTemplateSave(Arrays.asList(newTemplate("shared-" + id, "cat-" + id, "0", "Pulse", "Pulse &lt;Value&gt;"), own));
+        Templates own = newTemplate("own-" + id, "4", "u1", "Vital", "mine");
+        own.setTemplate_reference_id("404");
+        new DynamoDBManager().SyncTemplateSave(Arrays.asList(own));
         helper.realm.executeTransaction(r -> {
             r.where(TemplateCategories.class).findAll().deleteAllFromRealm();
             r.where(Templates.class).findAll().deleteAllFromRealm();
@@ -237,15 +233,17 @@ public class TemplateJobsTest {
         prefs.setIsFreshInstall(true);
         online();
 
-        start(); // free: the categories and shared templates only
-        waitFor(() -> helper.getTemplateById("shared-" + id) != null);
-        assertNotNull(helper.getTemplateCategoryByName("Vital " + id));
+        start(); // a new signed-in user, free: the shared catalogue only
+        waitFor(() -> helper.getTemplateById("101") != null);
+        assertEquals(3, helper.getAllFixedTemplateCategories().size());
+        assertEquals(3, helper.getAllNonFixedTemplateCategories().size());
+        assertEquals("All Notes", helper.getTemplateById("301").getTemplate_title());
         assertNull(helper.getTemplateById("own-" + id));
 
         prefs.setIsSubscribedUser(1);
         start();
         waitFor(() -> helper.getTemplateById("own-" + id) != null);
-        assertEquals("mine", helper.getTemplatesByCategory("cat-" + id, "u1").get(0).getTemplate_string());
+        assertEquals("mine", helper.getTemplatesByCategory("4", "u1").get(0).getTemplate_string());
     }
 
     // ---- J61: print a patient's visit history

@@ -6,7 +6,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 
 /**
- * A fixed template format category, filled from the asset TemplateFormatesFixed.json; same shape as NonFixedFormateRealm.
+ * A fixed template format category, as RealmHelper.importFromJson reads it from TemplateFormatesFixed.json; same shape as NonFixedFormateRealm.
  */
 @RealmClass
 public class FormateRealm extends RealmObject {
