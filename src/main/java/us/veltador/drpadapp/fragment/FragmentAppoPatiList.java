@@ -151,22 +151,22 @@ public class FragmentAppoPatiList extends Fragment {
                     Utility.hideKeyboard1(getActivity());
                     rv_appointment.setBackgroundResource(R.drawable.halfround_blue_right);
                     btn_appointment.setTextColor(Color.parseColor("#ffffff"));
-                    btn_appointment.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_patients_white, 0, 0, 0);
+                    btn_appointment.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_appointment_white, 0, 0, 0);
 
                     rv_patients.setBackgroundResource(R.drawable.halfround_white_left);
                     btn_patients.setTextColor(Color.parseColor("#000000"));
-                    btn_patients.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_appointment_black, 0, 0, 0);
+                    btn_patients.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_patients_black, 0, 0, 0);
 
 
                 } else {
                     Utility.hideKeyboard1(getActivity());
                     rv_patients.setBackgroundResource(R.drawable.halfround_blue_left);
                     btn_patients.setTextColor(Color.parseColor("#ffffff"));
-                    btn_patients.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_appointment_white, 0, 0, 0);
+                    btn_patients.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_patients_white, 0, 0, 0);
 
                     rv_appointment.setBackgroundResource(R.drawable.halfround_white_right);
                     btn_appointment.setTextColor(Color.parseColor("#000000"));
-                    btn_appointment.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_patients_black, 0, 0, 0);
+                    btn_appointment.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_appointment_black, 0, 0, 0);
 
                 }
 
