@@ -21,19 +21,6 @@ public class Image implements Parcelable {
         return path;
     }
 
-    /**
-     * Two Images are the same picture when their paths are equal.
-     */
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Image && path != null && path.equals(((Image) o).path);
-    }
-
-    @Override
-    public int hashCode() {
-        return path == null ? 0 : path.hashCode();
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(path);

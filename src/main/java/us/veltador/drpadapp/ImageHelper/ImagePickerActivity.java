@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -36,30 +35,22 @@ import us.veltador.drpadapp.R;
 import us.veltador.drpadapp.utils.Utility;
 
 /**
- * Picks images from the device's gallery, or takes one with the camera.
- * Extras: "folderMode" (show the albums first, titled "folderTitle", then an album's images,
- * titled "imageTitle"), "mode" (1 = a single image, returned on tap; otherwise several, up to
- * "limit", returned with Done), "showCamera", "imageDirectory" (the Pictures sub-folder a camera
- * photo goes to), "selectedImages" (the images already chosen, kept in multiple mode) and
- * "imageForHeader" (echoed back). The result is RESULT_OK with "selectedImages", an
- * ArrayList&lt;Image&gt;, and "imageForHeader".
+ * Picks one image from the device's gallery, or takes one with the camera.
+ * Shows the albums first, titled "folderTitle", then an album's images, titled "imageTitle"; the
+ * tapped image is returned. Extras besides those: "imageDirectory" (the Pictures sub-folder a
+ * camera photo goes to) and "imageForHeader" (echoed back). The result is RESULT_OK with
+ * "selectedImages", an ArrayList&lt;Image&gt; holding the image, and "imageForHeader".
  */
 public class ImagePickerActivity extends AppCompatActivity {
-    private static final int MODE_SINGLE = 1;
     private static final int REQUEST_CAMERA = 2001;
     private static final int REQUEST_PERMISSION = 2002;
 
-    private boolean folderMode;
-    private int mode;
-    private int limit;
     private String folderTitle;
     private String imageTitle;
     private String imageDirectory;
     private boolean imageForHeader;
-    private ArrayList<Image> selectedImages = new ArrayList<>();
 
     private final Map<String, List<Image>> folders = new LinkedHashMap<>();
-    private final List<Image> allImages = new ArrayList<>();
     /**
      * The images on screen, or null while the albums are shown.
      */
@@ -77,37 +68,23 @@ public class ImagePickerActivity extends AppCompatActivity {
         setContentView(R.layout.image_picker_activity);
 
         Intent intent = getIntent();
-        folderMode = intent.getBooleanExtra("folderMode", false);
-        mode = intent.getIntExtra("mode", MODE_SINGLE);
-        limit = intent.getIntExtra("limit", 1);
-        boolean showCamera = intent.getBooleanExtra("showCamera", false);
         folderTitle = intent.getStringExtra("folderTitle");
         imageTitle = intent.getStringExtra("imageTitle");
         imageDirectory = intent.getStringExtra("imageDirectory");
         imageForHeader = intent.getBooleanExtra("imageForHeader", false);
-        ArrayList<Image> previous = intent.getParcelableArrayListExtra("selectedImages");
-        if (mode != MODE_SINGLE && previous != null) {
-            selectedImages.addAll(previous);
-        }
 
         titleView = (TextView) findViewById(R.id.picker_title);
         emptyView = (TextView) findViewById(R.id.picker_empty);
         gridView = (GridView) findViewById(R.id.picker_grid);
         Button cameraButton = (Button) findViewById(R.id.picker_camera);
-        Button doneButton = (Button) findViewById(R.id.picker_done);
 
-        cameraButton.setVisibility(showCamera ? View.VISIBLE : View.GONE);
         cameraButton.setOnClickListener(v -> takePicture());
-        doneButton.setVisibility(mode == MODE_SINGLE ? View.GONE : View.VISIBLE);
-        doneButton.setOnClickListener(v -> finishWithResult(selectedImages));
 
         adapter = new PickerAdapter();
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener((parent, view, position, id) -> onItemClicked(position));
 
-        // From Android 13, apps that target it read images under READ_MEDIA_IMAGES instead.
-        String permission = Build.VERSION.SDK_INT >= 33 && getApplicationInfo().targetSdkVersion >= 33
-                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             loadImages();
         } else {
@@ -129,7 +106,6 @@ public class ImagePickerActivity extends AppCompatActivity {
      */
     private void loadImages() {
         folders.clear();
-        allImages.clear();
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
@@ -140,7 +116,6 @@ public class ImagePickerActivity extends AppCompatActivity {
                 }
                 String folder = cursor.getString(1) != null ? cursor.getString(1) : new File(path).getParentFile().getName();
                 Image image = new Image(path);
-                allImages.add(image);
                 if (!folders.containsKey(folder)) {
                     folders.put(folder, new ArrayList<>());
                 }
@@ -149,11 +124,7 @@ public class ImagePickerActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (folderMode) {
-            showFolders();
-        } else {
-            showImages(allImages);
-        }
+        showFolders();
     }
 
     private void showFolders() {
@@ -175,20 +146,9 @@ public class ImagePickerActivity extends AppCompatActivity {
             showImages(new ArrayList<>(folders.values()).get(position));
             return;
         }
-        Image image = shownImages.get(position);
-        if (mode == MODE_SINGLE) {
-            ArrayList<Image> result = new ArrayList<>();
-            result.add(image);
-            finishWithResult(result);
-        } else if (selectedImages.contains(image)) {
-            selectedImages.remove(image);
-            adapter.notifyDataSetChanged();
-        } else if (selectedImages.size() >= limit) {
-            Toast.makeText(this, "You can select up to " + limit + " images", Toast.LENGTH_SHORT).show();
-        } else {
-            selectedImages.add(image);
-            adapter.notifyDataSetChanged();
-        }
+        ArrayList<Image> result = new ArrayList<>();
+        result.add(shownImages.get(position));
+        finishWithResult(result);
     }
 
     /**
@@ -196,7 +156,7 @@ public class ImagePickerActivity extends AppCompatActivity {
      */
     private void takePicture() {
         File directory = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES),
-                imageDirectory != null ? imageDirectory : "Camera");
+                imageDirectory);
         directory.mkdirs();
         cameraFile = new File(directory, "IMG_" + Utility.getProfileUniqueId() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -218,9 +178,6 @@ public class ImagePickerActivity extends AppCompatActivity {
                 && cameraFile != null && cameraFile.exists() && cameraFile.length() > 0) {
             MediaScannerConnection.scanFile(this, new String[]{cameraFile.getAbsolutePath()}, null, null);
             ArrayList<Image> result = new ArrayList<>();
-            if (mode != MODE_SINGLE) {
-                result.addAll(selectedImages);
-            }
             result.add(new Image(cameraFile.getAbsolutePath()));
             finishWithResult(result);
         }
@@ -228,7 +185,7 @@ public class ImagePickerActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (folderMode && shownImages != null) {
+        if (shownImages != null) {
             showFolders();
         } else {
             super.onBackPressed();
@@ -244,7 +201,7 @@ public class ImagePickerActivity extends AppCompatActivity {
     }
 
     /**
-     * Cells of the albums (first image, name and count) or of the images (selected ones framed).
+     * Cells of the albums (first image, name and count) or of the images.
      */
     private class PickerAdapter extends BaseAdapter {
         @Override
@@ -275,11 +232,9 @@ public class ImagePickerActivity extends AppCompatActivity {
                 image = folder.getValue().get(0);
                 nameView.setVisibility(View.VISIBLE);
                 nameView.setText(folder.getKey() + " (" + folder.getValue().size() + ")");
-                convertView.setBackgroundColor(0xFFDDDDDD);
             } else {
                 image = shownImages.get(position);
                 nameView.setVisibility(View.GONE);
-                convertView.setBackgroundColor(selectedImages.contains(image) ? 0xFF1E6FB8 : 0xFFDDDDDD);
             }
             ImageLoader.getInstance().displayImage(Uri.fromFile(new File(image.getPath())).toString(), imageView, Utility.options);
             return convertView;
