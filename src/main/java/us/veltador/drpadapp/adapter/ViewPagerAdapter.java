@@ -13,11 +13,8 @@ import us.veltador.drpadapp.fragment.FragmentPatients;
  */
 public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
-    Context mContext;
-
     public ViewPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
-        mContext = context;
     }
 
     @Override

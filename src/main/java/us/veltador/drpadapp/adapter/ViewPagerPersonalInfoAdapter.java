@@ -20,12 +20,10 @@ import us.veltador.drpadapp.utils.AppConstant;
  */
 public class ViewPagerPersonalInfoAdapter extends FragmentStatePagerAdapter {
 
-    Context mContext;
     Bundle data;
 
     public ViewPagerPersonalInfoAdapter(FragmentManager fm, Context context, Bundle data) {
         super(fm);
-        mContext = context;
         // Without arguments the page reads the patient set last in FragmentPersonalInfo.patientId.
         if (data == null) {
             data = new Bundle();

@@ -13,11 +13,8 @@ import us.veltador.drpadapp.fragment.FragmentNotesDetail;
  */
 public class ViewpagerClinicalNoteAdapter extends FragmentStatePagerAdapter {
 
-    Context mContext;
-
     public ViewpagerClinicalNoteAdapter(FragmentManager fm, Context context) {
         super(fm);
-        mContext = context;
     }
 
     @Override

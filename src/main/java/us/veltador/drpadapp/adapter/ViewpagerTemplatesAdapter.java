@@ -14,12 +14,10 @@ import us.veltador.drpadapp.fragment.FragmentNonFixedTemplate;
  */
 public class ViewpagerTemplatesAdapter extends FragmentStatePagerAdapter {
 
-    Context mContext;
     boolean fromMenu;
 
     public ViewpagerTemplatesAdapter(FragmentManager fm, Context context, boolean fromMenu) {
         super(fm);
-        mContext = context;
         this.fromMenu = fromMenu;
     }
 

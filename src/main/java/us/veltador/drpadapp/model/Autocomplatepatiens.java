@@ -17,10 +17,6 @@ public class Autocomplatepatiens {
         return patient_id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;

@@ -9,16 +9,8 @@ import android.widget.GridView;
  * the enclosing ScrollView does the scrolling.
  */
 public class ScrollableGridView extends GridView {
-    public ScrollableGridView(Context context) {
-        super(context);
-    }
-
     public ScrollableGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollableGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

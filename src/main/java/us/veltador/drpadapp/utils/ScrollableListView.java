@@ -9,16 +9,8 @@ import android.widget.ListView;
  * the enclosing ScrollView does the scrolling.
  */
 public class ScrollableListView extends ListView {
-    public ScrollableListView(Context context) {
-        super(context);
-    }
-
     public ScrollableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollableListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

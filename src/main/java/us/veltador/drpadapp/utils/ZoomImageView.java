@@ -22,10 +22,6 @@ public class ZoomImageView extends ImageView {
     private float lastX, lastY;
     private int activePointerId = MotionEvent.INVALID_POINTER_ID;
 
-    public ZoomImageView(Context context) {
-        this(context, null);
-    }
-
     public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
