@@ -2,7 +2,6 @@ package us.veltador.drpadapp.model;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
-import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
 
@@ -286,11 +285,6 @@ public class UserPreference extends RealmObject {
 
     public void setLifetime_product_detail(String lifetime_product_detail) {
         this.lifetime_product_detail = lifetime_product_detail;
-    }
-
-    @DynamoDBIgnore
-    public Boolean getSync() {
-        return IsSync;
     }
 
     public void setSync(Boolean IsSync) {

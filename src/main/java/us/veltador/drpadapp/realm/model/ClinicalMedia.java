@@ -2,7 +2,6 @@ package us.veltador.drpadapp.realm.model;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
-import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
@@ -126,11 +125,6 @@ public class ClinicalMedia extends RealmObject {
 
     public void setIs_testdata(Integer is_testdata) {
         this.is_testdata = is_testdata;
-    }
-
-    @DynamoDBIgnore
-    public Boolean getSync() {
-        return IsSync;
     }
 
     public void setSync(Boolean IsSync) {

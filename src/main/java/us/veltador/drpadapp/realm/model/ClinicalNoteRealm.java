@@ -150,11 +150,6 @@ public class ClinicalNoteRealm extends RealmObject {
         this.media_note_id = media_note_id;
     }
 
-    @DynamoDBIgnore
-    public Boolean getSync() {
-        return IsSync;
-    }
-
     public void setSync(Boolean IsSync) {
         this.IsSync = IsSync;
     }

@@ -17,10 +17,6 @@ public class LastSyncDate extends RealmObject {
     public LastSyncDate() {
     }
 
-    public String getClinic_id() {
-        return clinic_id;
-    }
-
     public void setClinic_id(String clinic_id) {
         this.clinic_id = clinic_id;
     }

@@ -2,7 +2,6 @@ package us.veltador.drpadapp.realm.model;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
-import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIndexRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
@@ -116,11 +115,6 @@ public class PatientDocumentRealm extends RealmObject {
 
     public void setIs_delete(Integer is_delete) {
         this.is_delete = is_delete;
-    }
-
-    @DynamoDBIgnore
-    public Boolean getIs_sync() {
-        return Is_sync;
     }
 
     public void setIs_sync(Boolean Is_sync) {

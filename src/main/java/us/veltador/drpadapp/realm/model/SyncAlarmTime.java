@@ -17,10 +17,6 @@ public class SyncAlarmTime extends RealmObject {
     public SyncAlarmTime() {
     }
 
-    public String getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }
