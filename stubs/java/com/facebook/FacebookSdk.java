@@ -8,9 +8,6 @@ import android.content.Context;
 
 public final class FacebookSdk {
 
-    private FacebookSdk() {
-    }
-
     /**
      * Nothing to set up: the stand-in keeps the current access token in memory (AccessToken) and
      * talks to no server.

@@ -9,11 +9,9 @@ import java.util.List;
 
 public class RealmObjectSchema {
 
-    final String className;
     private final List<JSONObject> rows;
 
-    RealmObjectSchema(String className, List<JSONObject> rows) {
-        this.className = className;
+    RealmObjectSchema(List<JSONObject> rows) {
         this.rows = rows;
     }
 

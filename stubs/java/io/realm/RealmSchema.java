@@ -18,7 +18,7 @@ public class RealmSchema {
     /** The class, or null if the file has none of that name. */
     public RealmObjectSchema get(String className) {
         List<JSONObject> rows = tables.get(className);
-        return rows == null ? null : new RealmObjectSchema(className, rows);
+        return rows == null ? null : new RealmObjectSchema(rows);
     }
 
     public boolean contains(String className) {
@@ -31,6 +31,6 @@ public class RealmSchema {
         }
         List<JSONObject> rows = new ArrayList<>();
         tables.put(className, rows);
-        return new RealmObjectSchema(className, rows);
+        return new RealmObjectSchema(rows);
     }
 }

@@ -148,8 +148,7 @@ public class CognitoUserPool {
         long expires = now + TOKEN_MILLIS;
         String sub = record.getJSONObject("attributes").optString("sub");
         JSONObject session = new JSONObject();
-        session.put("id", jwt(sub, record.getJSONObject("attributes").optString("email"), "id", expires));
-        session.put("access", jwt(sub, null, "access", expires));
+        session.put("id", jwt(sub, record.getJSONObject("attributes").optString("email"), expires));
         session.put("refresh", refreshToken);
         session.put("expires", expires);
         session.put("refreshExpires", refreshExpires);
@@ -205,17 +204,15 @@ public class CognitoUserPool {
     private CognitoUserSession session(JSONObject session) throws JSONException {
         Date expires = new Date(session.getLong("expires"));
         return new CognitoUserSession(new CognitoIdToken(session.getString("id"), expires),
-                new CognitoAccessToken(session.getString("access"), expires),
+                new CognitoAccessToken(expires),
                 new CognitoRefreshToken(session.getString("refresh")));
     }
 
-    private String jwt(String sub, String email, String use, long expires) throws JSONException {
+    private String jwt(String sub, String email, long expires) throws JSONException {
         JSONObject payload = new JSONObject();
         payload.put("sub", sub);
-        if (email != null) {
-            payload.put("email", email);
-        }
-        payload.put("token_use", use);
+        payload.put("email", email);
+        payload.put("token_use", "id");
         payload.put("iss", "https://cognito-idp.us-east-1.amazonaws.com/" + userPoolId);
         payload.put("aud", clientId);
         payload.put("exp", expires / 1000);

@@ -12,9 +12,6 @@ public final class Twitter {
 
     private static final SessionManager<TwitterSession> sessionManager = new SessionManager<>();
 
-    private Twitter() {
-    }
-
     public static SessionManager<TwitterSession> getSessionManager() {
         return sessionManager;
     }

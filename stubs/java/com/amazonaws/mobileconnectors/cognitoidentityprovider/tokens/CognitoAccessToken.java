@@ -4,19 +4,13 @@ package com.amazonaws.mobileconnectors.cognitoidentityprovider.tokens;
 
 import java.util.Date;
 
-/** An access token (JWT form) and its expiry. */
+/** The expiry of an access token (the app reads no more of it). */
 public class CognitoAccessToken {
 
-    private final String jwtToken;
     private final Date expiration;
 
-    public CognitoAccessToken(String jwtToken, Date expiration) {
-        this.jwtToken = jwtToken;
+    public CognitoAccessToken(Date expiration) {
         this.expiration = expiration;
-    }
-
-    public String getJWTToken() {
-        return jwtToken;
     }
 
     public Date getExpiration() {

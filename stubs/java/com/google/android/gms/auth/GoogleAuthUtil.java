@@ -15,9 +15,6 @@ import java.io.IOException;
 
 public final class GoogleAuthUtil {
 
-    private GoogleAuthUtil() {
-    }
-
     public static String getToken(Context context, Account account, String scope)
             throws IOException, UserRecoverableAuthException, GoogleAuthException {
         if (account == null) {

@@ -6,11 +6,6 @@ package com.twitter.sdk.android.core;
 
 public class TwitterAuthToken {
 
-    public final String token;
-    public final String secret;
-
-    public TwitterAuthToken(String token, String secret) {
-        this.token = token;
-        this.secret = secret;
-    }
+    public String token;
+    public String secret;
 }
