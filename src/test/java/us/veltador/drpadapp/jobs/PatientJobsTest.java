@@ -44,7 +44,6 @@ import us.veltador.drpadapp.ImageHelper.ImagePickerActivity;
 import us.veltador.drpadapp.IntroScreen;
 import us.veltador.drpadapp.MainActivity;
 import us.veltador.drpadapp.R;
-import us.veltador.drpadapp.dialogs.DialogDocument;
 import us.veltador.drpadapp.fragment.*;
 import us.veltador.drpadapp.realm.RealmHelper;
 import us.veltador.drpadapp.realm.model.*;
