@@ -352,16 +352,14 @@ public class AppointmentJobsTest {
 
     @Test
     public void j35_bookAppointment() {
-        click(R.id.lv_addappoinment);
+        click(R.id.lv_appointmentlist);
+        click(R.id.imgAddAppintment);
         click(R.id.icnTemplate);
         assertEquals(str(R.string.strupgratetoAccessUseTemplate), popupMessage());
         AlertPopUP.dismissDialog();
         prefs.setIsSubscribedUser(1);
         catalogue();
-        click(R.id.icnTemplate);
-        category("Clinical Notes");
-        pick("Fever");
-        pick("Use this");
+        useFeverTemplate();
         assertTrue(text(R.id.edt_reason_for_visit).startsWith("Temperature:"));
         type(R.id.edt_reason_for_visit, "");
         click(R.id.img_save);
@@ -393,6 +391,26 @@ public class AppointmentJobsTest {
         today.add(Calendar.HOUR_OF_DAY, 2);
         assertEquals(new SimpleDateFormat("hh:mm aa").format(today.getTime()), a.getAppointment_time());
         assertTrue(textIn(FragmentDates.class, R.id.txtView_visitPatietPurpose).contains("Back pain"));
+
+        backFromVisit(); // Back after the picker: from the Appointments tab's "+" it goes home; home's entry, then home finishes
+        click(R.id.imgAddAppintment);
+        useFeverTemplate();
+        activity.onBackPressed();
+        idle();
+        assertNotNull(frag(FragmentHomepage.class));
+        click(R.id.lv_addappoinment);
+        useFeverTemplate();
+        activity.onBackPressed();
+        idle();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    void useFeverTemplate() {
+        click(R.id.icnTemplate);
+        category("Clinical Notes");
+        pick("Fever");
+        pick("Use this");
     }
 
     @Test
@@ -854,7 +872,9 @@ public class AppointmentJobsTest {
         pick("Send as Email");
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String text = mail.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("Dear Alice,\nThis is a reminder of your appointment on ") && text.contains("Reason: Checkup"));
+        String date = day(db.getAppointment("a1").getAppointment_date());
+        assertTrue(text, text.startsWith("Dear Alice,\nThis is a reminder of your appointment on " + date + " 10:00 AM.") && text.contains("Reason: Checkup"));
+        assertEquals(text, text.indexOf(date), text.lastIndexOf(date));
     }
 
     @Test
