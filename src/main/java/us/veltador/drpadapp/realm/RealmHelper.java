@@ -806,11 +806,17 @@ public class RealmHelper {
     {
         List<MedicationRealm> medicationRealms=null;
 
+        if (sync) {
             medicationRealms = this.realm.where(MedicationRealm.class)
                     .equalTo("clinic_id", user_id)
                     .equalTo("IsSync", sync)
                     .findAll();
-
+        }
+        else {
+            medicationRealms = this.realm.where(MedicationRealm.class)
+                    .equalTo("clinic_id", user_id)
+                    .findAll();
+        }
         return medicationRealms;
     }
     public List<PatientsRealm> getSyncPatient(String user_id, boolean sync) {

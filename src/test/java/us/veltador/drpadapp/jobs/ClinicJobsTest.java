@@ -61,6 +61,7 @@ import us.veltador.drpadapp.realm.RealmHelper;
 import us.veltador.drpadapp.realm.model.ClinicInvitationRealm;
 import us.veltador.drpadapp.realm.model.ClinicalMembers;
 import us.veltador.drpadapp.realm.model.Clinics;
+import us.veltador.drpadapp.realm.model.MedicationRealm;
 import us.veltador.drpadapp.realm.model.PatientsRealm;
 import us.veltador.drpadapp.utils.AlertPopUP;
 import us.veltador.drpadapp.utils.AppConstant;
@@ -341,7 +342,12 @@ public class ClinicJobsTest {
         marked.setClinic_id(clinic);
         marked.setSync(true);
         marked.setModified_date(new Date());
-        store(marked);
+        MedicationRealm prescribed = new MedicationRealm(); // as the visit's medication page saves it
+        prescribed.setMedication_id("m-" + id);
+        prescribed.setClinic_id(clinic);
+        prescribed.setSync(true);
+        prescribed.setModified_date(new Date());
+        store(marked, prescribed);
         open();
         menu(R.id.txt_myclinic);
         click(R.id.txt_sync_now);
@@ -359,6 +365,7 @@ public class ClinicJobsTest {
         assertEquals(SyncService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildIntentService(SyncService.class, start).create().handleIntent();
         assertEquals("p-" + id, ddb.getSynPatientList(clinic).get(0).getPatient_id());
+        assertEquals("Sync now sends the medications", "m-" + id, ddb.getSynMedicationList(clinic).get(0).getMedication_id());
         assertTrue(realm.getLastSyncDate(clinic) != null);
         assertTrue("the first sync pulls the clinic's patients", realm.getPatient("q-" + id) != null);
     }
