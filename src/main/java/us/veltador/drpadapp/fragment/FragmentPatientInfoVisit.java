@@ -133,7 +133,7 @@ public class FragmentPatientInfoVisit extends Fragment {
         viewPager = (ViewPager) v.findViewById(R.id.viewpager);
         // patientId is whatever getArguments() returned, and it is null when no arguments were
         // set.
-        viewPagerAdapter = new ViewPagerPersonalInfoAdapter(getActivity().getSupportFragmentManager(), getActivity(), patientId);
+        viewPagerAdapter = new ViewPagerPersonalInfoAdapter(getChildFragmentManager(), getActivity(), patientId);
 
         viewPager.setAdapter(viewPagerAdapter);
 

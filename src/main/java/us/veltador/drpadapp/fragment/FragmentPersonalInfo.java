@@ -592,6 +592,9 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
         // Also unregistered in onPause; LocalBroadcastManager ignores a receiver that is not
         // registered.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        // The crop receiver stays through onPause (the crop result arrives while the page is
+        // paused) and ends with the page, which ends with the patient screen.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(OnPictureCropped);
     }
 
     /**

@@ -103,9 +103,14 @@ public class PatientJobsTest {
         return t.getText().toString();
     }
 
+    /** A shown fragment, the patient screen's pages among them. */
     private <T extends Fragment> T frag(Class<T> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments())
+        List<Fragment> all = new ArrayList<>(a.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
             if (c.isInstance(f) && f.getView() != null && f.getView().isAttachedToWindow()) return c.cast(f);
+            if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
+        }
         return null;
     }
 
@@ -432,6 +437,16 @@ public class PatientJobsTest {
         idle();
         String name = h.getPatient("p1").getPatient_profile();
         assertTrue(new File(AppConstant.DIR_MEDIA_PROFILE, name).length() > 0);
+
+        backToPatients(); // the own photo, changed on another screen, stays off the patient
+        a.onMenuClick(a.findViewById(R.id.lv_user_profile));
+        idle();
+        click(a.findViewById(R.id.edt_profile));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("selectedImages", picked));
+        idle();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", Uri.fromFile(photo)));
+        idle();
+        assertEquals(name, h.getPatient("p1").getPatient_profile());
     }
 
     @Test
