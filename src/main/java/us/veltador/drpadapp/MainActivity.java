@@ -340,10 +340,12 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             // An overlay closed by Save, Cancel or Use this leaves its own code behind: once none is
             // left open, Back does what it does on the screen shown (visit, patient, Add Appointment, home).
             Fragment below = getSupportFragmentManager().findFragmentById(R.id.fl_container);
-            if (getSupportFragmentManager().getBackStackEntryCount() == 0 && (below instanceof FragmentVisit || below instanceof FragmentPatientInfoVisit))
-                currentFragment = below instanceof FragmentVisit ? FRAGMENT_VISIT : FRAGMENT_PERSONAL_INFO_VISIT;
-            else if (getSupportFragmentManager().getBackStackEntryCount() == 0 && (below instanceof AddAppointmentDialog || below instanceof FragmentHomepage))
-                currentFragment = below instanceof AddAppointmentDialog ? FRAGMENT_ADD_APPOINTMENT : FRAGMENT_HOMEPAGE;
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                if (below instanceof FragmentVisit) currentFragment = FRAGMENT_VISIT;
+                else if (below instanceof FragmentPatientInfoVisit) currentFragment = FRAGMENT_PERSONAL_INFO_VISIT;
+                else if (below instanceof AddAppointmentDialog) currentFragment = FRAGMENT_ADD_APPOINTMENT;
+                else if (below instanceof FragmentHomepage) currentFragment = FRAGMENT_HOMEPAGE;
+            }
             if (currentFragment == FRAGMENT_HOMEPAGE) {
                 finish();
             } else if (currentFragment == FRAGMENT_DIALOG_OTHER_NOTE) {
