@@ -103,7 +103,6 @@ public class ClinicRegister extends AppCompatActivity implements DynamoDBTaskRes
             clinics.setSync(false);
             clinics.setCreated_date(DateFunctions.getUTCdatetimeAsDate());
             clinics.setModified_date(DateFunctions.getUTCdatetimeAsDate());
-            realmHelper.RegisterClinic(clinics);
             showProgress();
             new DynamoDBManagerTask(this, clinics).execute(DynamoDBManagerType.REGISTER_CLINIC);
         });
@@ -120,6 +119,11 @@ public class ClinicRegister extends AppCompatActivity implements DynamoDBTaskRes
         if (!dbResponceHandler.isStatus()) {
             Utility.alert(this, getResources().getString(R.string.app_name), dbResponceHandler.getError());
             return;
+        }
+        RealmHelper helper = realmHelper != null ? realmHelper : new RealmHelper();
+        helper.RegisterClinic(clinics);
+        if (helper != realmHelper) {
+            helper.close();
         }
         preferences.setClinicId(clinics.getClinic_id());
         preferences.setClinicName(clinics.getName());
