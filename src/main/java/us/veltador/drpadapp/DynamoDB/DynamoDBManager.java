@@ -72,9 +72,11 @@ public class DynamoDBManager {
     public java.util.List<UserPreference> getSynUserList(String userId) {
 
         java.util.List<UserPreference> userPreferences = new ArrayList<UserPreference>();
-        UserPreference thePostId =  mapper.load(UserPreference.class, userId);
-        userPreferences.add(thePostId);
         try {
+            UserPreference thePostId =  mapper.load(UserPreference.class, userId);
+            if (thePostId != null) {
+                userPreferences.add(thePostId);
+            }
 
             int count= userPreferences.size();
             if (count >= 1) {
@@ -158,6 +160,7 @@ public class DynamoDBManager {
             Debug.e(TAG, "Error insrka@sunerting Clinic");
             Debug.e(TAG, "registerClinic");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            throw e;
         }
     }
 
@@ -260,6 +263,7 @@ public class DynamoDBManager {
         } catch (AmazonServiceException e) {
             Debug.d(TAG, "isAlreadyinvited");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            throw e;
         }
         return isInvited;
 
@@ -277,7 +281,6 @@ public class DynamoDBManager {
         DynamoDBQueryExpression<ClinicInvitationRealm> queryExpression = new DynamoDBQueryExpression<ClinicInvitationRealm>()
                 .withHashKeyValues(clinics).withRangeKeyConditions(rangeKeyCondition).withIndexName("email-status-index").withConsistentRead(false);
         java.util.List<ClinicInvitationRealm> latestReplies = null;
-        latestReplies = mapper.query(ClinicInvitationRealm.class, queryExpression);
         try {
 
             latestReplies = mapper.query(ClinicInvitationRealm.class, queryExpression);
@@ -364,6 +367,7 @@ public class DynamoDBManager {
             if(latestReplies.size() >= 1) {
                 ClinicalMembers cli = latestReplies.get(0);
                 mapper.delete(cli);
+                return true;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "DeleteClinicalMember");
@@ -380,6 +384,7 @@ public class DynamoDBManager {
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "insertUsers");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            throw e;
         }
 
     }
@@ -436,7 +441,9 @@ public class DynamoDBManager {
 
             Clinics clinic = mapper.load(Clinics.class,clinicID);
             java.util.List<Clinics> clinic1 = new ArrayList<Clinics>();
-            clinic1.add(clinic);
+            if (clinic != null) {
+                clinic1.add(clinic);
+            }
             return clinic1;
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynClinicList");
@@ -963,13 +970,14 @@ public class DynamoDBManager {
         try {
 
             Debug.d(TAG, "Inserting patient"+patientsRealm.size());
-            mapper.batchSave(patientsRealm);
+            if (!mapper.batchSave(patientsRealm).isEmpty()) return false;
             Debug.d(TAG, "patient inserted");
 
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "Error insrka@sunerting Clinic");
             Debug.e(TAG, "SyncPatientSave");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            return false;
         }
         return true;
     }
@@ -978,13 +986,14 @@ public class DynamoDBManager {
         try {
 
             Debug.d(TAG, "Inserting patientNotes"+patientsRealm.size());
-            mapper.batchSave(patientsRealm);
+            if (!mapper.batchSave(patientsRealm).isEmpty()) return false;
             Debug.d(TAG, "patientNotes inserted");
 
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "Error insrka@sunerting Clinic");
             Debug.e(TAG, "SyncPatientNotesSave");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            return false;
         }
         return true;
     }
@@ -993,13 +1002,14 @@ public class DynamoDBManager {
         try {
 
             Debug.d(TAG, "Inserting PatientDocument"+patientsRealm.size());
-            mapper.batchSave(patientsRealm);
+            if (!mapper.batchSave(patientsRealm).isEmpty()) return false;
             Debug.d(TAG, "PatientDocument inserted");
 
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "Error insrka@sunerting Clinic");
             Debug.e(TAG, "SyncClinicalNotesSave");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            return false;
         }
         return true;
     }
@@ -1008,13 +1018,14 @@ public class DynamoDBManager {
         try {
 
             Debug.d(TAG, "Inserting ClinicalNoteRealm"+clinicalNoteRealm.size());
-            mapper.batchSave(clinicalNoteRealm);
+            if (!mapper.batchSave(clinicalNoteRealm).isEmpty()) return false;
             Debug.d(TAG, "ClinicalNoteRealm inserted");
 
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "Error insrka@sunerting Clinic");
             Debug.e(TAG, "SyncClinicalNotesSave");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            return false;
         }
         return true;
     }
@@ -1023,13 +1034,14 @@ public class DynamoDBManager {
         try {
 
             Debug.d(TAG, "Inserting DocumentMedia"+documentMediaRealm.size());
-            mapper.batchSave(documentMediaRealm);
+            if (!mapper.batchSave(documentMediaRealm).isEmpty()) return false;
             Debug.d(TAG, "DocumentMedia inserted");
 
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "Error insrka@sunerting Clinic");
             Debug.e(TAG, "SyncClinicalMediaSave");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            return false;
         }
         return true;
     }
@@ -1038,13 +1050,14 @@ public class DynamoDBManager {
         try {
 
             Debug.d(TAG, "Inserting ClinicalMedia"+clinicalMedia.size());
-            mapper.batchSave(clinicalMedia);
+            if (!mapper.batchSave(clinicalMedia).isEmpty()) return false;
             Debug.d(TAG, "ClinicalMedia inserted");
 
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "Error insrka@sunerting Clinic");
             Debug.e(TAG, "SyncClinicalMediaSave");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            return false;
         }
         return true;
     }
@@ -1053,13 +1066,14 @@ public class DynamoDBManager {
         try {
 
             Debug.d(TAG, "Inserting Appointment"+appointmentsRealms.size());
-            mapper.batchSave(appointmentsRealms);
+            if (!mapper.batchSave(appointmentsRealms).isEmpty()) return false;
             Debug.d(TAG, "Appointment inserted");
 
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "Error insrka@sunerting Clinic");
             Debug.e(TAG, "SyncAppointmentSave");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            return false;
         }
         return true;
     }
@@ -1068,13 +1082,14 @@ public class DynamoDBManager {
         try {
 
             Debug.d(TAG, "Inserting clinicses"+clinicses.size() + " Id "+clinicses.get(0).getClinic_id());
-            mapper.batchSave(clinicses);
+            if (!mapper.batchSave(clinicses).isEmpty()) return false;
             Debug.d(TAG, "patient clinicses");
 
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "Error insrka@sunerting clinicses");
             Debug.e(TAG, "SyncClinicSave");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            return false;
         }
         return true;
     }
@@ -1083,13 +1098,14 @@ public class DynamoDBManager {
         try {
 
             Debug.d(TAG, "Inserting userPreferences"+usersList);
-            mapper.batchSave(usersList);
+            if (!mapper.batchSave(usersList).isEmpty()) return false;
             Debug.d(TAG, "patient userPreferences");
 
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "Error insrka@sunerting userPreferences");
             Debug.e(TAG, "SyncUserSave");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            return false;
         }
         return true;
     }
@@ -1097,13 +1113,14 @@ public class DynamoDBManager {
         try {
 
             Debug.d(TAG, "Inserting templates"+templatesList.size());
-            mapper.batchSave(templatesList);
+            if (!mapper.batchSave(templatesList).isEmpty()) return false;
             Debug.d(TAG, "templates inserted");
 
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "Error insrka@sunerting template");
             Debug.e(TAG, "SyncTemplateSave");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            return false;
         }
         return true;
     }
@@ -1169,13 +1186,14 @@ public class DynamoDBManager {
         try {
 
             Debug.d(TAG, "Inserting MedicationRealm"+medicationRealm.size());
-            mapper.batchSave(medicationRealm);
+            if (!mapper.batchSave(medicationRealm).isEmpty()) return false;
             Debug.d(TAG, "MedicationRealm inserted");
 
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "Error insrka@sunerting Clinic");
             Debug.e(TAG, "SyncMedicationSave");
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
+            return false;
         }
         return true;
     }
