@@ -66,6 +66,10 @@ public class ImagePickerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_picker_activity);
+        String savedCameraPath = savedInstanceState != null ? savedInstanceState.getString("cameraFile") : null;
+        if (savedCameraPath != null) {
+            cameraFile = new File(savedCameraPath);
+        }
 
         Intent intent = getIntent();
         folderTitle = intent.getStringExtra("folderTitle");
@@ -89,6 +93,14 @@ public class ImagePickerActivity extends AppCompatActivity {
             loadImages();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
         }
     }
 
