@@ -235,6 +235,7 @@ public class IntroScreen extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
+        mHideHandler.removeCallbacks(mHidePart2Runnable);
         super.onDestroy();
     }
 
