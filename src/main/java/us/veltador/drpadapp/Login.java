@@ -183,6 +183,10 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult, Goog
 
         @Override
         protected void onPostExecute(String token) {
+            if (token == null) {
+                Toast.makeText(Login.this, "Unable to sign in with Google", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             sessiondata = new UserPreference();
             sessiondata.setUser_id(Utility.getRegisterId());
@@ -225,6 +229,7 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult, Goog
             }
             if (Utility.isConnected(Login.this)) {
                 showProgress();
+                sessiondata = null;
                 AppHelper.getPool().getUser(emailEditText.getText().toString().trim()).getSessionInBackground(authenticationHandler);
             } else Utility.alertOffline(this);
         });
@@ -668,13 +673,16 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult, Goog
                 }
                 realmHelper.saveUser(sessiondata);
                 new DynamoDBManagerTask(Login.this, sessiondata.getUser_id()).execute(DynamoDBManagerType.IS_CLINIC_REGISTRED);
+            } else {
+                hideProgress();
+                Utility.alert(Login.this, this.getResources().getString(R.string.app_name), dbResponceHandler.getError());
             }
 
         } else if (dynamoDBManagerTaskResult.getTableStatus().equalsIgnoreCase("ACTIVE")
                 && dynamoDBManagerTaskResult.getTaskType() == DynamoDBManagerType.IS_CLINIC_REGISTRED) {
             try {
                 if (dbResponceHandler.isStatus()) {
-                    if (dbResponceHandler.getClinicses() == null) {
+                    if (dbResponceHandler.getClinicses() == null || dbResponceHandler.getClinicses().isEmpty()) {
                         Debug.e(TAG, "Clinic UnRegistered");
                         new DynamoDBManagerTask(this, sharedPreference.getEmail()).execute(DynamoDBManagerType.GET_INVITELIST);
                     } else {
@@ -704,10 +712,14 @@ public class Login extends AppCompatActivity implements DynamoDBTaskResult, Goog
                             new DynamoDBManagerTask(this, sharedPreference.getEmail()).execute(DynamoDBManagerType.GET_INVITELIST);
                         }
                     }
+                } else {
+                    hideProgress();
+                    Utility.alert(Login.this, this.getResources().getString(R.string.app_name), dbResponceHandler.getError());
                 }
             } catch (Exception e) {
                 hideProgress();
                 e.printStackTrace();
+                Utility.alert(Login.this, this.getResources().getString(R.string.app_name), "Unable to load clinic details, please try again.");
             }
 
         } else if (dynamoDBManagerTaskResult.getTableStatus().equalsIgnoreCase("ACTIVE")
