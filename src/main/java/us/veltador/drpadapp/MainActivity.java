@@ -739,7 +739,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             Log.v(TAG, "  -> will refresh login for " + AmazonClient.FACEBOOK_LOGIN);
             new RefreshTokenTask(onCompletion).execute(logins);
             Date now = new Date();
-            if (facebookToken.getLastRefresh().getTime() < now.getTime() - 604800L) {
+            if (facebookToken.getLastRefresh().getTime() < now.getTime() - 604800000L) {
                 Log.v(TAG, "  -> triggering async facebook token refresh");
                 com.facebook.AccessToken.refreshCurrentAccessTokenAsync();
             }
@@ -777,6 +777,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                             // retrieve a valid Google token (might be expired)
                             new GoogleTokenAsyncTask(onCompletion, context).execute(googleSignInAccount);
                             Log.v(TAG, "  -> will refresh login for " + AmazonClient.GOOGLE_LOGIN);
+                            mGoogleApiClient.disconnect();
                         } else {
                             // If the user has not previously signed in on this device or the sign-in has expired,
                             // this asynchronous branch will attempt to sign in the user silently.  Cross-device
@@ -795,6 +796,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                         Log.v(TAG, "  -> got failed PENDING result: redirecting user to sign in...");
 
                                     }
+                                    mGoogleApiClient.disconnect();
                                 }
                             });
                         }
@@ -803,7 +805,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             }).start();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
             if (mGoogleApiClient != null) {
                 mGoogleApiClient.disconnect();
             }
@@ -849,6 +850,11 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         @Override
         protected void onPostExecute(String idToken) {
+            if (idToken == null) {
+                Log.e(TAG, "  -> no Google token: redirecting user to sign in...");
+                context.startActivity(new Intent(context, Login.class));
+                return;
+            }
             Map<String, String> logins = new HashMap<String, String>();
             logins.put(AmazonClient.GOOGLE_LOGIN, idToken);
             new RefreshTokenTask(onCompletion).execute(logins);
