@@ -77,7 +77,7 @@ public class SyncService extends IntentService implements DynamoDBTaskResult {
 
             if (!downloadFile.exists()) {
 
-                beginDownload(downloadFile.getAbsolutePath(), downloadFile, clinicId, type);
+                beginDownload(name, downloadFile, clinicId, type);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -526,7 +526,7 @@ public class SyncService extends IntentService implements DynamoDBTaskResult {
                 // state in the int is_sync rather than a boolean.
                 int sync = syncingData ? 1 : 0;
                 List<Templates> templatesList = realmHelper.getSyncTemplate(sharedPreference.getUserId(), sync);
-                dynamoDBManager.SyncTemplateSave(realm.copyFromRealm(templatesList));
+                boolean templatesSaved = dynamoDBManager.SyncTemplateSave(realm.copyFromRealm(templatesList));
 
                 try {
                     // Pulled templates are stored as received, with no date filter and no change
@@ -540,7 +540,7 @@ public class SyncService extends IntentService implements DynamoDBTaskResult {
                 try {
                     // Local templates are marked synced only after their copies have been pushed
                     // above.
-                    if (templatesList.size() > 0) {
+                    if (templatesSaved && templatesList.size() > 0) {
                         for (Templates templates : templatesList) {
                             templates.setIs_sync(0);
                         }
@@ -563,6 +563,7 @@ public class SyncService extends IntentService implements DynamoDBTaskResult {
                 }
             }
         });
+        realmHelper.close();
         onTransectionCompleted();
     }
 
