@@ -104,9 +104,8 @@ public class VerifyUser extends AppCompatActivity {
             } else {
                 if (Utility.isConnected(VerifyUser.this)) {
                     showProgress();
-                    // The untrimmed field text becomes the username. The emptiness check above
-                    // trims, but this value does not.
-                    username = emailField.getText().toString();
+                    // The trimmed field text becomes the username, matching the emptiness check above.
+                    username = emailField.getText().toString().trim();
                     AppHelper.getPool().getUser(username).resendConfirmationCodeInBackground(resendCodeHandler);
                 } else {
                     Utility.alertOffline(VerifyUser.this);
@@ -190,7 +189,7 @@ public class VerifyUser extends AppCompatActivity {
 
     /**
      * The dialog is created and shown only while the reference is null. hideProgress dismisses it
-     * but keeps the reference, so later calls show nothing.
+     * and clears the reference, so later calls show a new one.
      */
     public void showProgress() {
         if (loadingDialog == null) {
@@ -203,6 +202,7 @@ public class VerifyUser extends AppCompatActivity {
         if (loadingDialog != null) {
             if (loadingDialog.isShowing())
                 loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
