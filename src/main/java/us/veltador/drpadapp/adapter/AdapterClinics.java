@@ -49,6 +49,7 @@ public class AdapterClinics extends BaseAdapter {
     private Context mContext;
     MyTypeFace typeFace;
     Loadingdialog loadingDialog = null;
+    private static BroadcastReceiver sRegisteredReceiver = null;
 
     public AdapterClinics(Context mContext, List<Clinics> list, RealmHelper realmHelper) {
         this.infalter = (LayoutInflater) mContext.getSystemService(
@@ -69,8 +70,12 @@ public class AdapterClinics extends BaseAdapter {
         this.realmHelper = realmHelper;
         // Any "closeDialog" local broadcast hides MainActivity's progress indicator, including the
         // one this adapter sends after switching clinic. mContext must be a MainActivity.
+        // The receiver of a previously created adapter is replaced by this one.
+        if (sRegisteredReceiver != null)
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(sRegisteredReceiver);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver,
                 new IntentFilter("closeDialog"));
+        sRegisteredReceiver = mMessageReceiver;
     }
 
     @Override
