@@ -116,7 +116,7 @@ public class AdapterDocumentMediaGrid extends BaseAdapter {
 
     /**
      * Resolves filepath inside profileDir, creating the directory if it is absent. If the file
-     * does not exist, iv is left showing whatever it already had.
+     * does not exist, any pending load for iv is cancelled and iv shows the gray placeholder.
      */
     private void DisplayProfile(String filepath, ImageView iv) {
         File fileDirectory = new File(profileDir);
@@ -131,6 +131,9 @@ public class AdapterDocumentMediaGrid extends BaseAdapter {
             // ray.jpg" again.
             String decodeStr_path = Uri.decode(uri.toString());
             ImageLoader.getInstance().displayImage(decodeStr_path, iv, Utility.options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(iv);
+            iv.setImageResource(R.drawable.box_gray);
         }
 
     }
@@ -254,7 +257,8 @@ public class AdapterDocumentMediaGrid extends BaseAdapter {
                 intent.putExtra("address", "");
                 mContext.startActivity(intent);
             } catch (Exception e) {
-                e.getMessage();
+                Debug.e(TAG, e.toString());
+                Toast.makeText(mContext, "Unable to share image", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -328,7 +332,8 @@ public class AdapterDocumentMediaGrid extends BaseAdapter {
                                 intent.setDataAndType(uri, mimeType);
                                 mContext.startActivity(intent);
                             } catch (Exception e) {
-                                e.getMessage();
+                                Debug.e(TAG, e.toString());
+                                Toast.makeText(mContext, "No app can open this file", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -350,7 +355,8 @@ public class AdapterDocumentMediaGrid extends BaseAdapter {
                                 intent.setDataAndType(uri, mimeType);
                                 mContext.startActivity(intent);
                             } catch (Exception e) {
-                                e.getMessage();
+                                Debug.e(TAG, e.toString());
+                                Toast.makeText(mContext, "No app can open this file", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -486,7 +492,7 @@ public class AdapterDocumentMediaGrid extends BaseAdapter {
         // Each lambda captures the item bound now.
         try {
             DocumentMediaRealm realmObj = mediaList.get(position);
-            if (realmObj.getMedia_type() == 1) {
+            if (realmObj.getMedia_type() != 2 && realmObj.getMedia_type() != 3) {
                 holder.txt_image_name.setText(realmObj.getTitle());
                 DisplayProfile(realmObj.getFile_name(), holder.thumbnail);
                 holder.thumbnail.setOnClickListener(v -> {
