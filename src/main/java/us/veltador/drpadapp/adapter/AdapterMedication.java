@@ -71,6 +71,7 @@ public class AdapterMedication extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.tagLayout.removeAllViews();
 
         try {
             MedicationRealm medication = medicationRealms.get(position);
@@ -195,6 +196,9 @@ public class AdapterMedication extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.img_more:
                     fragment.openPopup((ImageView) view, medicationRealms.get(getAdapterPosition()));
