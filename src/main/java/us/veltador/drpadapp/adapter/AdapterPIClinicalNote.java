@@ -56,6 +56,7 @@ public class AdapterPIClinicalNote extends RecyclerView.Adapter<RecyclerView.Vie
         // The caller's list is kept by reference, not copied. addData and filter clear and refill
         // it, so the caller's list changes with them.
         appointments = arlistApp;
+        arraylist.addAll(arlistApp);
     }
 
     public void addData(List<AppointmentsRealm> listAppointments) {
@@ -63,6 +64,8 @@ public class AdapterPIClinicalNote extends RecyclerView.Adapter<RecyclerView.Vie
         try {
             appointments.clear();
             appointments.addAll(listAppointments);
+            arraylist.clear();
+            arraylist.addAll(appointments);
             notifyDataSetChanged();
 
         } catch (Exception e) {
@@ -201,6 +204,7 @@ public class AdapterPIClinicalNote extends RecyclerView.Adapter<RecyclerView.Vie
             // A new nested adapter is built on every bind. A row with media is always bound
             // expanded, whatever state the media count toggle left it in.
             if (appointmentsRealm.getObjClinicalNote() != null
+                    && appointmentsRealm.getObjClinicalNote().getArrClinicalMedia() != null
                     && appointmentsRealm.getObjClinicalNote().getArrClinicalMedia().size() > 0) {
                 holder.MediaAdapter = new RecyclerViewHorizontalListAdapter(appointmentsRealm.getObjClinicalNote().getArrClinicalMedia(), mContext);
                 LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
@@ -275,6 +279,9 @@ public class AdapterPIClinicalNote extends RecyclerView.Adapter<RecyclerView.Vie
 
             switch (v.getId()) {
                 case R.id.btnAppoDate:
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     AppointmentsRealm appointmentsRealm = appointments.get(getAdapterPosition());
 
                     FragmentPersonalInfo.patientId = appointmentsRealm.getPatient_id();
