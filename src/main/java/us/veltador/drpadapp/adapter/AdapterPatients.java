@@ -181,14 +181,13 @@ public class AdapterPatients extends BaseAdapter
 			}
 
 
-			holder.txt_sine.setText("SINCE "+DateFunctions.changeDateFormat(DateFunctions.DATE_FORMAT_REALM,DateFunctions.DATE_FORMAT_HALFMONTH,realm.getCreated_date().toString()));
-
 			if(realm.getPatient_profile() != null )
 			{
 				DisplayProfile(realm.getPatient_profile(),holder.img_profile);
 			}
 			else
 			{
+				ImageLoader.getInstance().cancelDisplayTask(holder.img_profile);
 				holder.img_profile.setImageResource(R.drawable.placeholder_friend);
 			}
 
@@ -268,6 +267,8 @@ public class AdapterPatients extends BaseAdapter
 				}
 			});
 
+			holder.txt_sine.setText(realm.getCreated_date() == null ? "" : "SINCE "+DateFunctions.changeDateFormat(DateFunctions.DATE_FORMAT_REALM,DateFunctions.DATE_FORMAT_HALFMONTH,realm.getCreated_date().toString()));
+
 		}
 		catch (Exception e)
 		{
@@ -278,7 +279,7 @@ public class AdapterPatients extends BaseAdapter
 
 	/**
 	 * Shows the patient's image from the profile media directory, creating that directory if it is
-	 * missing. When the file is absent, the image view is left unchanged.
+	 * missing. When the file is absent, the image view shows the placeholder.
 	 */
 	private void DisplayProfile(String profile,ImageView imageView)
 	{
@@ -290,6 +291,11 @@ public class AdapterPatients extends BaseAdapter
 			// The file URI string is decoded before it is passed to ImageLoader.
 			String fileLocation = Uri.decode(Uri.fromFile(mediaFile).toString());
 			ImageLoader.getInstance().displayImage(fileLocation, imageView, Utility.options);
+		}
+		else
+		{
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
+			imageView.setImageResource(R.drawable.placeholder_friend);
 		}
 	}
 
