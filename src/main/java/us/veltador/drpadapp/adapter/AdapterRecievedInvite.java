@@ -46,9 +46,8 @@ public class AdapterRecievedInvite extends BaseAdapter
 		clinicInvitation = new ClinicInvitationRealm();
 		preference = new VeltadorSharedPreference();
 
-		// The background task's completion arrives through this broadcast, registered once per
-		// adapter.
-		LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver,new IntentFilter("closeDialog"));
+		// The background task's completion arrives through this broadcast, registered while a
+		// request is pending.
 	}
 
 	public void addData(List<ClinicInvitationRealm> clinics)
@@ -135,13 +134,14 @@ public class AdapterRecievedInvite extends BaseAdapter
 
 	/**
 	 * Shows the dialog, starts the background task and removes the item from the list at once. The
-	 * row stays on screen until the broadcast triggers notifyDataSetChanged.
+	 * list is redrawn right away.
 	 */
 	private void acceptRequest(ClinicInvitationRealm clinics)
 	{
 		showProgress();
 		new DynamoDBManagerTask(mContext,clinics).execute(DynamoDBManagerType.ACCEPT_INVITE);
 		this.clinics.remove(clinics);
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -152,6 +152,7 @@ public class AdapterRecievedInvite extends BaseAdapter
 		showProgress();
 		new DynamoDBManagerTask(mContext,clinics).execute(DynamoDBManagerType.REJECT_INVITE);
 		this.clinics.remove(clinics);
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -186,6 +187,8 @@ public class AdapterRecievedInvite extends BaseAdapter
 		{
 			loadingDialog=new Loadingdialog(mContext);
 		}
+		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+		LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver,new IntentFilter("closeDialog"));
 		loadingDialog.show();
 	}
 
@@ -195,6 +198,7 @@ public class AdapterRecievedInvite extends BaseAdapter
 		@Override
 		public void onReceive(Context context, Intent intent)
 		{
+			LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
 			hideProgress();
 			notifyDataSetChanged();
 		}
