@@ -94,7 +94,7 @@ public class AdapterVisitGrid extends BaseAdapter {
 
     /**
      * Image files are looked up by the media name exactly as stored, with no extension added. If
-     * the file is missing, nothing is loaded into the view.
+     * the file is missing, the view shows the gray placeholder.
      */
     private void DisplayProfile(String filename, ImageView profileImage) {
         File dir = new File(profileDir);
@@ -108,6 +108,9 @@ public class AdapterVisitGrid extends BaseAdapter {
             // path. For example, "a%20b.jpg" becomes "a b.jpg".
             String uri = Uri.decode(imageUri.toString());
             ImageLoader.getInstance().displayImage(uri, profileImage, Utility.options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(profileImage);
+            profileImage.setImageResource(R.drawable.box_gray);
         }
     }
 
@@ -218,7 +221,7 @@ public class AdapterVisitGrid extends BaseAdapter {
 
         try {
             final ClinicalMedia media = mediaList.get(position);
-            if (media.getType().equals("1")) {
+            if (!media.getType().equals("2") && !media.getType().equals("3")) {
                 // Status is a nullable Integer, so it is null-checked before comparing; a status
                 // of 1 marks the image as complete.
                 if (media.getStatus() != null && media.getStatus() == 1) {
@@ -348,7 +351,8 @@ public class AdapterVisitGrid extends BaseAdapter {
                 mContext.startActivity(share);
 
             } catch (Exception e) {
-                e.getMessage();
+                Debug.e(TAG, e.toString());
+                Toast.makeText(mContext, "Unable to share image", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -418,7 +422,8 @@ public class AdapterVisitGrid extends BaseAdapter {
                                 share.setDataAndType(Uri.fromFile(imageFile), mimeType);
                                 mContext.startActivity(share);
                             } catch (Exception e) {
-                                e.getMessage();
+                                Debug.e(TAG, e.toString());
+                                Toast.makeText(mContext, "No app can open this file", Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
@@ -443,7 +448,8 @@ public class AdapterVisitGrid extends BaseAdapter {
                                 share.setDataAndType(Uri.fromFile(imageFile), mimeType);
                                 mContext.startActivity(share);
                             } catch (Exception e) {
-                                e.getMessage();
+                                Debug.e(TAG, e.toString());
+                                Toast.makeText(mContext, "No app can open this file", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
