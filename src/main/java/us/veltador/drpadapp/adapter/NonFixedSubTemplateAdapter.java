@@ -211,6 +211,8 @@ public class NonFixedSubTemplateAdapter extends BaseAdapter {
                     intent = new Intent("UpdateTemplatePersolnalOtherText");
                 } else if (getPreviousFragment().equals(FragmentMedications.class.getName())) {
                     intent = new Intent("UpdateTemplateMedicationText");
+                } else {
+                    intent = new Intent("UpdateTemplateClinicText");
                 }
                 // Unlike the menu path, this sends the preview text, with placeholders already
                 // turned into underscores and backslashes removed.
