@@ -145,6 +145,7 @@ public class NotesDetailAdapter extends BaseAdapter {
                             new DialogClinicalMedia(mContext,clinicalNoteRealm.getClinical_note_id()).show();
                         } else {
                             if (holder1.lv_hiden_view.getVisibility() == View.VISIBLE) {
+                                openposition = "";
                                 holder1.lv_hiden_view.setVisibility(View.GONE);
                                 holder1.rv_component_view.setVisibility(View.VISIBLE);
                                 holder1.img_aerrow_for_open.setVisibility(View.VISIBLE);
@@ -178,6 +179,7 @@ public class NotesDetailAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View view) {
                             if (holder1.lv_hiden_view.getVisibility() == View.VISIBLE) {
+                                openposition = "";
                                 holder1.lv_hiden_view.setVisibility(View.GONE);
                                 holder1.rv_component_view.setVisibility(View.VISIBLE);
                                 holder1.img_aerrow_for_open.setVisibility(View.VISIBLE);
