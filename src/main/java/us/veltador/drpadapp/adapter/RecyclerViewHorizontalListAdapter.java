@@ -61,11 +61,14 @@ class RecyclerViewHorizontalListAdapter extends RecyclerView.Adapter<RecyclerVie
                 DisplayProfile(medata.getName(), holder.xrayImage);
                 break;
             case "2":
+                ImageLoader.getInstance().cancelDisplayTask(holder.xrayImage);
                 holder.xrayImage.setImageResource(R.drawable.record_big);
                 holder.imageNameText.setVisibility(View.GONE);
                 holder.playImage.setVisibility(View.VISIBLE);
                 break;
             case "3":
+                ImageLoader.getInstance().cancelDisplayTask(holder.xrayImage);
+                holder.xrayImage.setImageResource(R.drawable.box_gray);
                 holder.imageNameText.setVisibility(View.GONE);
                 holder.notesText.setText(medata.getName());
                 holder.playImage.setVisibility(View.GONE);
@@ -84,6 +87,9 @@ class RecyclerViewHorizontalListAdapter extends RecyclerView.Adapter<RecyclerVie
             // characters, for example "%20" becomes a space, before the path reaches ImageLoader.
             String imageUrl = Uri.decode(Uri.fromFile(file).toString());
             ImageLoader.getInstance().displayImage(imageUrl, xrayImage, Utility.options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(xrayImage);
+            xrayImage.setImageResource(R.drawable.box_gray);
         }
     }
 
