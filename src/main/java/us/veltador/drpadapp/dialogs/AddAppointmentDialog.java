@@ -247,9 +247,9 @@ public void onCreate(Bundle savedInstanceState) {
             // DateFunctions.DATE_FORMAT_FULLMONTH.
             appointmentRealm.setAppointment_date(DateFunctions.GetDateFromString(DateFunctions.DATE_FORMAT_FULLMONTH, longDateText.getText().toString()));
             appointmentRealm.setAppointment_time(selectedtime);
-            // Once a style button has been pressed, the HTML it returned is saved instead of the
+            // Once a style button has been pressed, the reason is saved as HTML instead of the
             // plain text. Plain text is saved only while no style button has been used.
-            appointmentRealm.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonEdit.getText().toString() : reasonText);
+            appointmentRealm.setAppointment_reason(reasonText.equalsIgnoreCase("") ? reasonEdit.getText().toString() : Html.toHtml(reasonEdit.getText()));
             appointmentRealm.setCreated_date(new Date());
             appointmentRealm.setSync(true);
             appointmentRealm.setIs_testdata("" + AppConstant.isTestData);
@@ -516,15 +516,15 @@ public void onCreate(Bundle savedInstanceState) {
         // day and a four-digit year.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
         SimpleDateFormat dateShortFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
-        longDateText.setText(dateFormat.format(calendar.getTime()));
-        shortDateText.setText(dateShortFormat.format(calendar.getTime()));
 
         Date dt = calendar.getTime();
         long time = dt.getTime();
         // The default appointment time is two hours from now: 2 × 60 × 60 × 1000 = 7,200,000 ms,
-        // so 10:15 AM shows and saves as 12:15 PM. Only the time text moves; calendar keeps the
-        // current time, so the date label and a later time picker start from now.
+        // so 10:15 AM shows and saves as 12:15 PM. The date labels follow that same moment;
+        // calendar keeps the current time, so a later date and time picker start from now.
         Date dt1 = new Date(time + (2 * (60 * 60 * 1000)));
+        longDateText.setText(dateFormat.format(dt1));
+        shortDateText.setText(dateShortFormat.format(dt1));
 
         // EEEE adds the weekday name to the displayed time. Only the hh:mm aa form is saved.
         SimpleDateFormat mFormat = new SimpleDateFormat("EEEE hh:mm aa", Locale.getDefault());

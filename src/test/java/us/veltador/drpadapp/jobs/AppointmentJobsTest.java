@@ -386,9 +386,9 @@ public class AppointmentJobsTest {
         assertEquals("Back pain", a.getAppointment_reason());
         assertEquals("0", a.getAppointment_status());
         Calendar today = Calendar.getInstance();
+        today.add(Calendar.HOUR_OF_DAY, 2);
         assertEquals(day(today.getTime()),
                 day(a.getAppointment_date()));
-        today.add(Calendar.HOUR_OF_DAY, 2);
         assertEquals(new SimpleDateFormat("hh:mm aa").format(today.getTime()), a.getAppointment_time());
         assertTrue(textIn(FragmentDates.class, R.id.txtView_visitPatietPurpose).contains("Back pain"));
 
