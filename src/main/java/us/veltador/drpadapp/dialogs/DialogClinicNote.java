@@ -60,9 +60,11 @@ public class DialogClinicNote extends Fragment {
     private BroadcastReceiver OnTemplateTextUpdated = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!notesEditText.getText().equals("")) {
+            if (!notesEditText.getText().toString().equals("")) {
                 String currentData = notesEditText.getText().toString() + "\n" + Html.fromHtml(intent.getStringExtra("UseThisText"));
                 notesEditText.setText(currentData);
+            } else {
+                notesEditText.setText(Html.fromHtml(intent.getStringExtra("UseThisText")).toString());
             }
         }
     };
