@@ -311,10 +311,9 @@ public class DialogDocument extends Fragment {
      */
     private BroadcastReceiver OnTemplateTextUpdated = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
-            if (!noteEditor.getText().equals("")) {
-                String str = noteEditor.getText().toString() + "\n" + Html.fromHtml(intent.getStringExtra("UseThisText"));
-                noteEditor.setText(str);
-            }
+            String current = noteEditor.getText().toString();
+            String str = (current.equals("") ? "" : current + "\n") + Html.fromHtml(intent.getStringExtra("UseThisText"));
+            noteEditor.setText(str);
         }
     };
 }
