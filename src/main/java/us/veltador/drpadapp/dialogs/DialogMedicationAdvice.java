@@ -124,6 +124,7 @@ public class DialogMedicationAdvice extends Fragment {
         DialogMedicationAdvice fragment = new DialogMedicationAdvice();
         Bundle args = new Bundle();
         fragment.appointmentId = appointmentId;
+        args.putString("appointmentId", appointmentId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -147,6 +148,7 @@ public class DialogMedicationAdvice extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
+        if (arguments != null) appointmentId = arguments.getString("appointmentId", appointmentId);
     }
 
     @Override
@@ -189,13 +191,16 @@ public class DialogMedicationAdvice extends Fragment {
     }
 
     /**
-     * Appends the template's "UseThisText" extra on a new line, converting its HTML to text first.
+     * Appends the template's "UseThisText" extra on a new line, or sets it when the editor is empty,
+     * converting its HTML to text first.
      */
     private BroadcastReceiver OnTemplateTextUpdated = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
-            if (!adviceEditor.getText().equals("")) {
+            if (!adviceEditor.getText().toString().equals("")) {
                 String str = adviceEditor.getText().toString() + "\n" + Html.fromHtml(intent.getStringExtra("UseThisText"));
                 adviceEditor.setText(str);
+            } else {
+                adviceEditor.setText(Html.fromHtml(intent.getStringExtra("UseThisText")).toString());
             }
         }
     };
