@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import us.veltador.drpadapp.R;
@@ -207,7 +208,7 @@ public class DialogMedicationDuration extends Fragment implements TextView
     }
 
     /**
-     * The id is set directly on the field; the arguments bundle is left empty.
+     * The id is set on the field and also kept in the arguments bundle for recreation.
      */
     public static DialogMedicationDuration newInstance(String id) {
 
@@ -215,6 +216,7 @@ public class DialogMedicationDuration extends Fragment implements TextView
 
         Bundle args = new Bundle();
         f.appointmentId = id;
+        args.putString("appointmentId", id);
 
         f.setArguments(args);
 
@@ -231,6 +233,7 @@ public class DialogMedicationDuration extends Fragment implements TextView
         // No locale is passed here, so the default locale is used. That matches the
         // Locale.getDefault() formatters that build these strings.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd yyyy");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date createdConvertedDate, expireCovertedDate;
         try {
 
@@ -272,6 +275,9 @@ public class DialogMedicationDuration extends Fragment implements TextView
         super.onCreate(savedInstanceState);
 
         arguments = getArguments();
+        if (arguments != null) {
+            appointmentId = arguments.getString("appointmentId", appointmentId);
+        }
     }
 
     @Override
@@ -311,9 +317,9 @@ public class DialogMedicationDuration extends Fragment implements TextView
 
             if (v.getId() == R.id.edt_Sday || v.getId() == R.id.edt_Syear) {
 
-                if (startDayEdit.getText().toString() != null) {
-                    if (startDayEdit.getText().toString() != null) {
-                        if (startYearEdit.getText().toString() != null) {
+                if (startDayEdit.getText().toString().length() > 0) {
+                    if (daysEdit.getText().toString().length() > 0) {
+                        if (startYearEdit.getText().toString().length() > 0) {
                             if (startYearEdit.getText().toString() != null) {
                                 startDate = startMonthName + " " + startDayEdit.getText().toString() + " "
                                         + startYearEdit.getText().toString();
@@ -431,7 +437,7 @@ public class DialogMedicationDuration extends Fragment implements TextView
                                    long id) {
 
             // the first selection event of each spinner comes from setup and is skipped
-            if (startSpinnerInitial) {
+            if (parent.getId() == R.id.spinnerSMonth && startSpinnerInitial) {
                 startSpinnerInitial = false;
             } else {
 
@@ -447,6 +453,10 @@ public class DialogMedicationDuration extends Fragment implements TextView
                     startMonthIndex = pos + 1;
                     startDate = startMonthName + " " + startDayEdit.getText().toString() + " "
                             + startYearEdit.getText().toString();
+                    if (startDayEdit.getText().length() == 0 || startYearEdit.getText().length() == 0
+                            || daysEdit.getText().length() == 0) {
+                        return;
+                    }
 
                     GregorianCalendar gc = new GregorianCalendar();
                     gc.set(gc.DAY_OF_MONTH, Integer.parseInt(startDayEdit.getText().toString()));
@@ -468,8 +478,8 @@ public class DialogMedicationDuration extends Fragment implements TextView
                 }
             }
 
-            // This flag is checked on every event, whichever spinner sent it.
-            if (endSpinnerInitial) {
+            // This flag is checked only on events from the end spinner.
+            if (parent.getId() == R.id.spinnerEMonth && endSpinnerInitial) {
                 endSpinnerInitial = false;
             } else {
 
