@@ -59,9 +59,9 @@ public class DialogOtherNote extends Fragment {
         public void onReceive(Context context, Intent intent) {
             // Concatenating turns the current text into a plain String, so the text set here
             // carries no bold, italic or underline spans. The template text is added after a
-            // newline.
+            // newline when the note is not empty.
             if (!edt_othernotes.getText().equals("")) {
-               String updName = edt_othernotes.getText()+"\n"+android.text.Html.fromHtml(intent.getStringExtra("UseThisText"));
+               String updName = (edt_othernotes.getText().toString().equals("") ? "" : edt_othernotes.getText()+"\n")+android.text.Html.fromHtml(intent.getStringExtra("UseThisText"));
                 edt_othernotes.setText(updName);
             }
         }
