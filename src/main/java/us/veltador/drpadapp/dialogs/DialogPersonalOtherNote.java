@@ -58,10 +58,12 @@ public class DialogPersonalOtherNote extends Fragment {
         public void onReceive(Context context, Intent intent) {
             // Concatenating turns the current text into a plain String, so the text set here
             // carries no bold, italic or underline spans. The template text is added after a
-            // newline.
-            if (!edt_othernotes.getText().equals("")) {
+            // newline when the editor is not empty.
+            if (!edt_othernotes.getText().toString().equals("")) {
                String updName = edt_othernotes.getText()+"\n"+Html.fromHtml(intent.getStringExtra("UseThisText"));
                 edt_othernotes.setText(updName);
+            } else {
+                edt_othernotes.setText(Html.fromHtml(intent.getStringExtra("UseThisText")));
             }
         }
     };
