@@ -25,6 +25,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -189,18 +190,21 @@ public class HistoryPrintTempDialogOld extends Dialog {
         html = html.replace("iPhone","Android");
         templateHtml = FormateConstantString.convertTemplateHTMLString(html);
         headerHtml = FormateConstantString.pickBetweenString(templateHtml, "HEADER", "BODY");
-        // The header image path is the text from "src" up to, but not including, "alt". Both must
-        // be present with "src" first, or substring throws. For src="x.jpg" alt=..., the cut is
+        // The header image path is the text from "src" up to, but not including, "alt". When either
+        // is missing, or "alt" comes first, the path is empty. For src="x.jpg" alt=..., the cut is
         // src="x.jpg" followed by a space, and the next two lines drop the quotes and the src=
         // prefix.
-        headerImagePath = headerHtml.substring(headerHtml.indexOf("src"), headerHtml.indexOf("alt"));
+        int srcIndex = headerHtml.indexOf("src"), altIndex = headerHtml.indexOf("alt");
+        headerImagePath = (srcIndex >= 0 && altIndex >= srcIndex) ? headerHtml.substring(srcIndex, altIndex) : "";
         headerImagePath = headerImagePath.replace("\"", "");
         headerImagePath = headerImagePath.replace("src=", "");
         bodyHtml = FormateConstantString.pickBetweenString(templateHtml, "BODY", "FOOTER");
         // The footer section ends at the same closing line that generateFooter writes as its last
         // paragraph. That text is therefore excluded here and added only once, at the end.
         footerHtml = FormateConstantString.pickBetweenString(templateHtml, "FOOTER", "Powered by Dr.Pad for Android Device");
-        footerImagePath = footerHtml.substring(footerHtml.indexOf("src"), footerHtml.indexOf("alt"));
+        srcIndex = footerHtml.indexOf("src");
+        altIndex = footerHtml.indexOf("alt");
+        footerImagePath = (srcIndex >= 0 && altIndex >= srcIndex) ? footerHtml.substring(srcIndex, altIndex) : "";
         footerImagePath = footerImagePath.replace("\"", "");
         footerImagePath = footerImagePath.replace("src=", "");
 
@@ -269,6 +273,7 @@ public class HistoryPrintTempDialogOld extends Dialog {
             mContext.startActivity(emailIntent);
         } catch (Exception e) {
             e.getMessage();
+            Toast.makeText(mContext, "Unable to share the visit detail", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -336,11 +341,13 @@ public class HistoryPrintTempDialogOld extends Dialog {
     }
 
     /**
-     * Creates and shows the loading dialog only when none exists yet.
+     * Creates the loading dialog when none exists yet, and shows it when it is not showing.
      */
     public void showProgress() {
         if (progressDialog == null) {
             progressDialog = new Loadingdialog(mContext);
+        }
+        if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
     }
@@ -373,13 +380,13 @@ public class HistoryPrintTempDialogOld extends Dialog {
             // removes those four letters from any real word.
             Spanned spanned = Html.fromHtml(string.replace("null", ""));
             document.add(new Paragraph(spanned.toString()));
-            bodyHtml = formatedPdfString(bodyHtml, preference, patient);
+            String bodyHtml = formatedPdfString(this.bodyHtml, preference, patient);
 
             if (bodyHtml.contains(FormateConstantString.APP_PatientInfo)) {
                 bodyHtml = bodyHtml.replace(FormateConstantString.APP_PatientInfo, GeneratePatientInfo());
             }
             if (bodyHtml.contains(FormateConstantString.APP_ClinicNotes)) {
-                bodyHtml = bodyHtml.replace(FormateConstantString.APP_ClinicNotes, GenerateClinicalNotes(appointmentId));
+                bodyHtml = bodyHtml.replace(FormateConstantString.APP_ClinicNotes, GenerateClinicalNotes(appointments.getAppointment_id()));
             }
 
             if (bodyHtml.contains(FormateConstantString.APP_Medication)) {
@@ -401,7 +408,7 @@ public class HistoryPrintTempDialogOld extends Dialog {
                 bodyHtml = bodyHtml.replace(FormateConstantString.APP_Billing, billingHtml);
             }
             if (bodyHtml.contains(FormateConstantString.APP_OtherNotes)) {
-                bodyHtml = bodyHtml.replace(FormateConstantString.APP_OtherNotes, GenerateOthernotes(appointmentId));
+                bodyHtml = bodyHtml.replace(FormateConstantString.APP_OtherNotes, GenerateOthernotes(appointments.getAppointment_id()));
             }
             if (bodyHtml.contains(FormateConstantString.APP_Signature)) {
                 bodyHtml = bodyHtml.replace(FormateConstantString.APP_Signature, "");
@@ -422,7 +429,7 @@ public class HistoryPrintTempDialogOld extends Dialog {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                document.add(CreateMedicationTable(appointmentId));
+                document.add(CreateMedicationTable(appointments.getAppointment_id()));
                 try {
                     // Every remaining "table" after the insertion point is deleted, so at most one
                     // medication table is inserted per visit.
@@ -594,7 +601,9 @@ public class HistoryPrintTempDialogOld extends Dialog {
                 }
                 callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
             } catch (FileNotFoundException ee) {
+                callback.onWriteFailed(ee.getMessage());
             } catch (Exception e) {
+                callback.onWriteFailed(e.getMessage());
             } finally {
                 try {
                     if (input != null) {
@@ -612,6 +621,7 @@ public class HistoryPrintTempDialogOld extends Dialog {
 
 
     private void createPdf() {
+        OutputStream output = null;
         try {
             File file = new File(AppConstant.DIR_MEDIA_PDF);
             if (!file.exists()) {
@@ -622,7 +632,7 @@ public class HistoryPrintTempDialogOld extends Dialog {
             pdfFileName = Utility.getProfileUniqueId() + Utility.getRandonPatientId() + ".pdf";
             pdfFile = new File(file.getAbsolutePath(), pdfFileName);
 
-            OutputStream output = new FileOutputStream(pdfFile);
+            output = new FileOutputStream(pdfFile);
             Document document = new Document(PageSize.A4);
             pdfWriter = PdfWriter.getInstance(document, output);
             MyFooter footer = new MyFooter();
@@ -646,6 +656,14 @@ public class HistoryPrintTempDialogOld extends Dialog {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -700,7 +718,7 @@ public class HistoryPrintTempDialogOld extends Dialog {
                 myImg.scalePercent(7.0f, 7.0f);
             }
 
-            PdfPCell cellimg = new PdfPCell(myImg, false);
+            PdfPCell cellimg = myImg != null ? new PdfPCell(myImg, false) : new PdfPCell();
             cellimg.setVerticalAlignment(Element.ALIGN_BOTTOM);
             cellimg.setHorizontalAlignment(Element.ALIGN_RIGHT);
             cellimg.setBorder(Rectangle.NO_BORDER);
@@ -840,8 +858,8 @@ public class HistoryPrintTempDialogOld extends Dialog {
 
     /**
      * Replaces each placeholder present with the matching preference or patient value.
-     * String.replace throws NullPointerException when that value is null, so every placeholder
-     * that appears needs a non-null value.
+     * String.replace throws NullPointerException when a preference value is null, so every clinic
+     * placeholder that appears needs a non-null value. A missing patient value becomes empty text.
      */
     public String formatedPdfString(String fomatedString, VeltadorSharedPreference preference, PatientsRealm patient) {
 
@@ -870,24 +888,28 @@ public class HistoryPrintTempDialogOld extends Dialog {
         }
         //Patient
         if (fomatedString.contains(FormateConstantString.APP_PatientName)) {
-            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientName, patient.getFirst_name());
+            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientName, orEmpty(patient.getFirst_name()));
         }
 
         if (fomatedString.contains(FormateConstantString.APP_PatientPhone)) {
-            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientPhone, patient.getPhone());
+            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientPhone, orEmpty(patient.getPhone()));
         }
 
         if (fomatedString.contains(FormateConstantString.APP_PatientAltPhone)) {
-            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientAltPhone, patient.getAlt_phone());
+            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientAltPhone, orEmpty(patient.getAlt_phone()));
         }
 
         if (fomatedString.contains(FormateConstantString.APP_PatientAddress)) {
-            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientAddress, patient.getAddress());
+            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientAddress, orEmpty(patient.getAddress()));
         }
 
         if (fomatedString.contains(FormateConstantString.APP_PatientEmail)) {
-            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientEmail, patient.getEmail());
+            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientEmail, orEmpty(patient.getEmail()));
         }
         return fomatedString;
+    }
+
+    private static String orEmpty(String value) {
+        return value != null ? value : "";
     }
 }
