@@ -169,6 +169,7 @@ public class FragmentAddAppointments extends DialogFragment {
         if (timePickerDialog == null) {
             // false selects the 12-hour picker, matching the "hh aa" display.
             timePickerDialog = new TimePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT, pTimeSetListener, pHour, pMinute, false);
+            timePickerDialog.setOnDismissListener(d -> timePickerDialog = null);
             if (!timePickerDialog.isShowing()) {
                 timePickerDialog.show();
             }
