@@ -53,6 +53,7 @@ public class FragmentAppoPatiList extends Fragment {
     VeltadorSharedPreference preference;
     Loadingdialog loadingDialog = null;
     MyTypeFace typeFace;
+    public boolean ismMessageReceiverReg;
 
     RealmHelper realmHelper;
 
@@ -75,7 +76,8 @@ public class FragmentAppoPatiList extends Fragment {
     }
 
     private void init(View view) {
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         typeFace = new MyTypeFace(getActivity());
         preference = new VeltadorSharedPreference();
         titleView = view.findViewById(R.id.txt_title);
@@ -256,7 +258,10 @@ public class FragmentAppoPatiList extends Fragment {
     public void onResume() {
         super.onResume();
         // The action string must match the one the sender broadcasts, or no refresh happens.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, new IntentFilter("closeDialog"));
+        if (!ismMessageReceiverReg) {
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, new IntentFilter("closeDialog"));
+            ismMessageReceiverReg = true;
+        }
         if (showAppRate) {
             // The rating prompt needs both showAppRate and at least 10 patients and 10
             // appointments for the user. It is checked on every resume.
