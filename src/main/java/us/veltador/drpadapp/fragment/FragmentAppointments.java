@@ -65,6 +65,7 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
     MyTypeFace typeFace;
     GridView gridAppointment;
     Calendar calendar = Calendar.getInstance();
+    public boolean ismMessageReceiverReg;
 
     public FragmentAppointments() {
     }
@@ -81,7 +82,8 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
     private void init(View v) {
         typeFace = new MyTypeFace(getActivity());
         preferences = new VeltadorSharedPreference();
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
         if (VeltaDor.isTablet())
             gridAppointment = v.findViewById(R.id.gridview_appointment);
@@ -176,8 +178,9 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
                 formatter = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 calendar = Calendar.getInstance();
                 int year = calendar.get(Calendar.YEAR);
-                // Moves to the Monday of the calendar's current week. Where that week begins
-                // follows the default locale's first day of week.
+                // Moves to the Monday of the calendar's current week. The week is taken to begin
+                // on Monday whatever the default locale's first day of week.
+                calendar.setFirstDayOfWeek(Calendar.MONDAY);
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 String firstday = formatter.format(calendar.getTime());
                 String lastdate = "";
@@ -199,6 +202,7 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
                 formatter = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
 
                 year = calendar.get(Calendar.YEAR);
+                calendar.setFirstDayOfWeek(Calendar.MONDAY);
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 // next Monday
                 calendar.add(Calendar.DAY_OF_WEEK, 7);
@@ -416,10 +420,13 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
     @Override
     public void onResume() {
         super.onResume();
-        // Registered on each resume, so reload broadcasts are only handled after the fragment has
+        // Registered on the first resume, so reload broadcasts are only handled after the fragment has
         // resumed.
-        LocalBroadcastManager.getInstance(getActivity())
-                .registerReceiver(mMessageReceiver, new IntentFilter("closeDialog"));
+        if (!ismMessageReceiverReg) {
+            LocalBroadcastManager.getInstance(getActivity())
+                    .registerReceiver(mMessageReceiver, new IntentFilter("closeDialog"));
+            ismMessageReceiverReg = true;
+        }
 
     }
 
