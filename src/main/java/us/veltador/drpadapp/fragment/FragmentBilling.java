@@ -48,6 +48,7 @@ public class FragmentBilling extends Fragment {
     AppointmentsRealm appointment = null;
     RealmHelper realmHelper;
     EditText dueDateEdit;
+    boolean fillingStatus = false;
     Calendar calendar = Calendar.getInstance();
     /**
      * Writes the picked day into the field calendar, so the picker reopens on the last chosen day.
@@ -68,7 +69,9 @@ public class FragmentBilling extends Fragment {
     }
 
     private void init(View v) {
-        realmHelper = new RealmHelper();
+        if (realmHelper == null) {
+            realmHelper = new RealmHelper();
+        }
         typeFace = new MyTypeFace(getActivity());
         visitFeeTitle = v.findViewById(R.id.txt_title_visit_fee);
         amountTitle = v.findViewById(R.id.txtTitleAmount);
@@ -94,6 +97,9 @@ public class FragmentBilling extends Fragment {
         // The stored status is the checked button's label text. fillData later compares it with
         // "Paid", ignoring case.
         paymentStatusGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            if (fillingStatus) {
+                return;
+            }
             try {
                 RadioButton radioButton = group.findViewById(checkedId);
                 // The managed appointment can only be changed inside a Realm write transaction.
@@ -104,6 +110,9 @@ public class FragmentBilling extends Fragment {
                 appointment.setSync(true);
                 realmHelper.realm.commitTransaction();
             } catch (Exception e) {
+                if (realmHelper.realm.isInTransaction()) {
+                    realmHelper.realm.cancelTransaction();
+                }
                 e.printStackTrace();
             }
         });
@@ -169,6 +178,9 @@ public class FragmentBilling extends Fragment {
                 // Re-reads the appointment so the fragment's labels show the saved values.
                 fillData();
             } catch (Exception e) {
+                if (realmHelper.realm.isInTransaction()) {
+                    realmHelper.realm.cancelTransaction();
+                }
                 e.printStackTrace();
             }
         });
@@ -223,7 +235,12 @@ public class FragmentBilling extends Fragment {
             if (appointment.getPayment_status() != null) {
                 // Any status other than "Paid" (any case) only unchecks paid; it does not check
                 // the unpaid button.
-                paidRadio.setChecked(appointment.getPayment_status().equalsIgnoreCase("Paid") ? true : false);
+                fillingStatus = true;
+                try {
+                    paidRadio.setChecked(appointment.getPayment_status().equalsIgnoreCase("Paid") ? true : false);
+                } finally {
+                    fillingStatus = false;
+                }
             }
         }
     }
