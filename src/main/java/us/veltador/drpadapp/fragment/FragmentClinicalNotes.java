@@ -58,7 +58,9 @@ public class FragmentClinicalNotes extends Fragment{
     }
 
     private void init(View v){
-        realmHelper = new RealmHelper();
+        if (realmHelper == null) {
+            realmHelper = new RealmHelper();
+        }
         veltadorSharedPreference = new VeltadorSharedPreference();
         grid_clinical_notes = v.findViewById(R.id.grid_clinical_notes);
         edt_search = v.findViewById(R.id.edt_search);
