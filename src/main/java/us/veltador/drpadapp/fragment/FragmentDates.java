@@ -92,7 +92,8 @@ public class FragmentDates extends Fragment {
     private  void init(View view) {
         typeFace = new MyTypeFace(getActivity());
         preference = new VeltadorSharedPreference();
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
 
         headThisVisit = (TextView) view.findViewById(R.id.txtViewHead_thisVisit);
         headFrom = (TextView) view.findViewById(R.id.txtViewHeading_from);
@@ -141,7 +142,9 @@ public class FragmentDates extends Fragment {
     private void setOnlickListener() {
 
         nextVisitLayout.setOnClickListener(v -> {
-            DialogNextVisit();
+            if (appointment != null) {
+                DialogNextVisit();
+            }
         });
 
         visitNotesLayout.setOnClickListener(v -> {
@@ -455,8 +458,10 @@ public class FragmentDates extends Fragment {
                     AppointmentsRealm realmAppointments = new AppointmentsRealm();
                     realmAppointments.setAppointment_id(Utility.getRandonPatientId());
                     realmAppointments.setClinic_id(preference.getClinicId());
-                    realmAppointments.setPatient_id(appointment.getPatient_id());
-                    realmAppointments.setPatientsRealm(appointment.getPatientsRealm());
+                    if (appointment != null) {
+                        realmAppointments.setPatient_id(appointment.getPatient_id());
+                        realmAppointments.setPatientsRealm(appointment.getPatientsRealm());
+                    }
                     realmAppointments.setAppointment_date(DateFunctions.GetDateFromString(DateFunctions.DATE_FORMAT_FULLMONTH,
                             dateEdit.getText().toString()));
                     realmAppointments.setAppointment_time(timeEdit.getText().toString());
@@ -466,7 +471,9 @@ public class FragmentDates extends Fragment {
                     realmAppointments.setSync(true);
                     realmAppointments.setIs_testdata("" + AppConstant.isTestData);
                     realmAppointments.setModified_date(DateFunctions.getUTCdatetimeAsDate());
-                    realmAppointments.setLast_visit_date(appointment.getAppointment_date());
+                    if (appointment != null) {
+                        realmAppointments.setLast_visit_date(appointment.getAppointment_date());
+                    }
                     dialog.dismiss();
                 }else{
                     notesEdit.setError( getResources().getString(R.string.required) );
