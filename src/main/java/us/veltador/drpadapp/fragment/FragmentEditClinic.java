@@ -90,6 +90,7 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
     private String selectediagepath;
     ArrayList<Image> selectedImages = new ArrayList<>();
     Loadingdialog loadingDialog = null;
+    public boolean isOnPictureCroppedReg;
     String profileDir = AppConstant.DIR_MEDIA_PROFILE;
 
     private Uri CameraImageUri = null;
@@ -255,7 +256,8 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
     private void init(View view) {
         typeFace = new MyTypeFace(getActivity());
         preferences = new VeltadorSharedPreference();
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
 
         profileImage = (RoundedImageView) view.findViewById(R.id.edt_profile);
         editUserName = (EditText) view.findViewById(R.id.edt_user_name);
@@ -340,6 +342,9 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
 
 
         } catch (Exception e) {
+            if (realmHelper.realm.isInTransaction()) {
+                realmHelper.realm.cancelTransaction();
+            }
             e.printStackTrace();
         }
     }
@@ -550,6 +555,7 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(OnPictureCropped);
         if (realmHelper != null) {
             realmHelper.close();
             realmHelper = null;
@@ -575,9 +581,9 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
                 openDrawer = true;
                 ((MainActivity) getActivity()).loadFragmentInContainer(backFragment, backposition, false);
             }).create();
-            myQuittingDialogBox.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            myQuittingDialogBox.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
             myQuittingDialogBox.show();
-        } else if (result.getTaskType() == DynamoDBManagerType.UPDATE_CLINIC) {
+        } else if (result.getTaskType() == DynamoDBManagerType.UPDATE_CLINIC && realmHelper != null) {
             new DynamoDBManagerTask(getActivity(), this, realmHelper.realm.copyFromRealm(userPreference)).execute(DynamoDBManagerType.UPDATE_LOGIN);
 
         }
@@ -594,7 +600,10 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
         super.onResume();
         // The action string must match the crop broadcast exactly. Crops arrive only while the
         // receiver is registered.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(OnPictureCropped, new IntentFilter("Picture_croped"));
+        if (!isOnPictureCroppedReg) {
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(OnPictureCropped, new IntentFilter("Picture_croped"));
+            isOnPictureCroppedReg = true;
+        }
 
     }
 
