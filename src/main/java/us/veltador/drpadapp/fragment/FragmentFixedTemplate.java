@@ -84,6 +84,7 @@ public class FragmentFixedTemplate extends Fragment {
         super.onDetach();
         if (rlmHelper != null) {
             rlmHelper.close();
+            rlmHelper = null;
         }
     }
 
