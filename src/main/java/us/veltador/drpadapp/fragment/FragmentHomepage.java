@@ -109,7 +109,8 @@ public class FragmentHomepage extends Fragment implements DynamoDBTaskResult{
     private void init(View view) {
         typeFace = new MyTypeFace(getActivity());
         preferences = new VeltadorSharedPreference();
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         pager = (ViewPager) view.findViewById(R.id.pager);
         rowPatientToggle = (RelativeLayout) view.findViewById(R.id.rv_patienthideshow);
         rowToolsToggle = (RelativeLayout) view.findViewById(R.id.rv_toolhideshow);
@@ -278,7 +279,7 @@ public class FragmentHomepage extends Fragment implements DynamoDBTaskResult{
 
     @Override
     public void onDestroy() {
-        // realmHelper is closed but not set to null. onResume and the result handler rebuild only
+        // realmHelper is closed and set to null. onResume and the result handler rebuild only
         // what is null.
         super.onDestroy();
         typeFace = null;
@@ -287,6 +288,7 @@ public class FragmentHomepage extends Fragment implements DynamoDBTaskResult{
         homepageAdapter = null;
         if (realmHelper != null) {
             realmHelper.close();
+            realmHelper = null;
         }
     }
 
