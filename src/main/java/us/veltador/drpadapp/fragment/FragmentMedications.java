@@ -221,7 +221,8 @@ public class FragmentMedications extends Fragment {
     }
 
     private void init(View view) {
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         typeFace = new MyTypeFace(getActivity());
         preferences = new VeltadorSharedPreference();
         adviceLayout = (LinearLayout) view.findViewById(R.id.llAdvice);
@@ -442,19 +443,24 @@ public class FragmentMedications extends Fragment {
                     medication.setMedication(autoCompleteTextView.getText().toString() + "");
                 }
 
-                if (edtMorning.getText().toString() != null &&
-                        !edtMorning.getText().toString().equals("")) {
-                    medication.setMorning(Float.parseFloat(edtMorning.getText().toString()));
-                }
+                try {
+                    if (edtMorning.getText().toString() != null &&
+                            !edtMorning.getText().toString().equals("")) {
+                        medication.setMorning(Float.parseFloat(edtMorning.getText().toString()));
+                    }
 
-                if (edtAfterNoon.getText().toString() != null &&
-                        !edtAfterNoon.getText().toString().equals("")) {
-                    medication.setAfternoon(Float.parseFloat(edtAfterNoon.getText().toString()));
-                }
+                    if (edtAfterNoon.getText().toString() != null &&
+                            !edtAfterNoon.getText().toString().equals("")) {
+                        medication.setAfternoon(Float.parseFloat(edtAfterNoon.getText().toString()));
+                    }
 
-                if (edtNight.getText().toString() != null &&
-                        !edtNight.getText().toString().equals("")) {
-                    medication.setNight(Float.parseFloat(edtNight.getText().toString()));
+                    if (edtNight.getText().toString() != null &&
+                            !edtNight.getText().toString().equals("")) {
+                        medication.setNight(Float.parseFloat(edtNight.getText().toString()));
+                    }
+                } catch (NumberFormatException e) {
+                    realmHelper.realm.cancelTransaction();
+                    return;
                 }
 
                 if (edtAdvice.getText().toString() != null &&
@@ -492,17 +498,21 @@ public class FragmentMedications extends Fragment {
                 }
 
                 // In a new record, blank dose fields are stored as 0.
-                medicationRealm.setMorning((edtMorning.getText().toString() != null &&
-                        !edtMorning.getText().toString().equals("")) ?
-                        Float.parseFloat(edtMorning.getText().toString()) : 0f);
+                try {
+                    medicationRealm.setMorning((edtMorning.getText().toString() != null &&
+                            !edtMorning.getText().toString().equals("")) ?
+                            Float.parseFloat(edtMorning.getText().toString()) : 0f);
 
-                medicationRealm.setAfternoon((edtAfterNoon.getText().toString() != null &&
-                        !edtAfterNoon.getText().toString().equals("")) ?
-                        Float.parseFloat(edtAfterNoon.getText().toString()) : 0f);
+                    medicationRealm.setAfternoon((edtAfterNoon.getText().toString() != null &&
+                            !edtAfterNoon.getText().toString().equals("")) ?
+                            Float.parseFloat(edtAfterNoon.getText().toString()) : 0f);
 
-                medicationRealm.setNight((edtNight.getText().toString() != null &&
-                        !edtNight.getText().toString().equals("")) ?
-                        Float.parseFloat(edtNight.getText().toString()) : 0f);
+                    medicationRealm.setNight((edtNight.getText().toString() != null &&
+                            !edtNight.getText().toString().equals("")) ?
+                            Float.parseFloat(edtNight.getText().toString()) : 0f);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 if (edtAdvice.getText().toString() != null &&
                         !edtAdvice.getText().toString().equals("")) {
