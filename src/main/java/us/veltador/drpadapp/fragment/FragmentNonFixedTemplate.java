@@ -132,7 +132,8 @@ public class FragmentNonFixedTemplate extends Fragment {
 
     private void init(View v) {
         preferences = new VeltadorSharedPreference();
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         mainCategoryList = (ListView) v.findViewById(R.id.lvMainCate);
         subCategoryList = (ListView) v.findViewById(R.id.lvSubCat);
         // The first category is preselected, matching the sub-list filled from index 0.
@@ -153,8 +154,8 @@ public class FragmentNonFixedTemplate extends Fragment {
                 RelativeLayout rl;
                 // Only the tapped row gets the highlight colour; every other row child is reset to
                 // white.
-                for (int i = 0; i < categories.size(); i++) {
-                    if (i == position) {
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    if (i + parent.getFirstVisiblePosition() == position) {
                         rl = (RelativeLayout) view.findViewById(R.id.mainview);
                         rl.setBackgroundColor(getResources().getColor(R.color.blue_tab));
                     } else if (parent.getChildAt(i) != null) {
@@ -175,8 +176,12 @@ public class FragmentNonFixedTemplate extends Fragment {
 
             }
         });
-        // Expects at least one category; with an empty list get(0) throws.
-        fillSubList(categories.get(0).getArrTemplate());
+        // Fills the sub-list from the first category, or empties it when there is none.
+        if (categories.isEmpty()) {
+            fillSubList(new ArrayList<Templates>());
+        } else {
+            fillSubList(categories.get(0).getArrTemplate());
+        }
 
     }
 
