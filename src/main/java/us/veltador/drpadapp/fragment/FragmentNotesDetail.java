@@ -64,7 +64,8 @@ public class FragmentNotesDetail extends Fragment{
     }
 
     private void init(View v){
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         myTypeFace = new MyTypeFace(getActivity());
         sharedPreference = new VeltadorSharedPreference();
         // Only one of grid_clinical_notes and list_clinical_notes is ever set. Every later use
@@ -206,6 +207,12 @@ public class FragmentNotesDetail extends Fragment{
         // phones.
         LocalBroadcastManager.getInstance(getActivity()).
                 registerReceiver(mMessageReceiver, new IntentFilter("openItem"));
+    }
+
+    @Override
+    public void onPause() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        super.onPause();
     }
 
     @Override
