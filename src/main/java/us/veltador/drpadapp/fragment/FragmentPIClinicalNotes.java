@@ -33,6 +33,9 @@ public class FragmentPIClinicalNotes extends Fragment {
      */
     public static FragmentPIClinicalNotes getInstance(Integer containerId) {
         FragmentPIClinicalNotes fragment = new FragmentPIClinicalNotes();
+        Bundle args = new Bundle();
+        args.putSerializable("container_id", containerId);
+        fragment.setArguments(args);
         fragment.containerId = containerId;
         return fragment;
     }
@@ -45,7 +48,12 @@ public class FragmentPIClinicalNotes extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        realmHelper = new RealmHelper();
+        if (getArguments() != null) {
+            containerId = (Integer) getArguments().getSerializable("container_id");
+        }
+        if (realmHelper == null) {
+            realmHelper = new RealmHelper();
+        }
         recyclerView = getView().findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter reads each visit's clinical note, and the note's media, from the visit itself.
