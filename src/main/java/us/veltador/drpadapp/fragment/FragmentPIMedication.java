@@ -33,6 +33,9 @@ public class FragmentPIMedication extends Fragment {
     public static FragmentPIMedication getInstance(Integer containerId) {
         FragmentPIMedication fragment = new FragmentPIMedication();
         fragment.containerId = containerId;
+        Bundle args = new Bundle();
+        args.putSerializable("containerId", containerId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,6 +47,12 @@ public class FragmentPIMedication extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            containerId = (Integer) getArguments().getSerializable("containerId");
+        }
+        if (realmHelper != null) {
+            realmHelper.close();
+        }
         realmHelper = new RealmHelper();
         recyclerView = getView().findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
