@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -103,6 +104,7 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
     int elapsedSeconds;
     int displaySeconds;
     String mediaTitle = "";
+    public boolean ismMessageReceiverReg;
 
 
 
@@ -118,10 +120,22 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        Uri savedCameraUri = savedInstanceState != null ? savedInstanceState.getParcelable("CameraImageUri") : null;
+        if (savedCameraUri != null) {
+            CameraImageUri = savedCameraUri;
+        }
         // patientId is read from the static field in FragmentPersonalInfo when the activity is
         // created, so that field must be set before this fragment is shown.
         patientId = FragmentPersonalInfo.patientId;
         init(getView());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (CameraImageUri != null) {
+            outState.putParcelable("CameraImageUri", CameraImageUri);
+        }
     }
 
     @Override
@@ -158,7 +172,8 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
     }
 
     private void init(View fragmentView) {
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         typeFace = new MyTypeFace(getActivity());
 
         preferences = new VeltadorSharedPreference();
@@ -268,6 +283,14 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
             }
         });
 
+        dialog.setOnDismissListener((DialogInterface d) -> {
+            if (isRecording) {
+                audioRecorder.Stoprecord();
+                isRecording = false;
+            }
+            recordTimer.cancel();
+        });
+
         btnCancel.setOnClickListener((View view) -> {
             dialog.dismiss();
             elapsedSeconds = 0;
@@ -349,8 +372,8 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
                 long hours = (int) minutes / 60;
                 minutes = minutes % 60;
                 displaySeconds++;
-                // the shown value is taken before the counter wraps
-                long shownSeconds = displaySeconds;
+                // the shown value is taken from the elapsed total
+                long shownSeconds = elapsedSeconds % 60;
                 if (displaySeconds == 59) {
                     displaySeconds = 0;
                 }
@@ -526,8 +549,11 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
     @Override
     public void onResume() {
         super.onResume();
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver,
-                new IntentFilter("closeDialog"));
+        if (!ismMessageReceiverReg) {
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver,
+                    new IntentFilter("closeDialog"));
+            ismMessageReceiverReg = true;
+        }
     }
 
     private BroadcastReceiver OnDocumentNoteUpdate = new BroadcastReceiver() {
@@ -687,8 +713,8 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
                 if(selectedImageURI != null)
                 {
                  // The picked or captured image is decoded and re-encoded as a JPEG at quality 100
-                 // into a new file under mediaDirectory. The progress dialog is dismissed by
-                 // saveAndUploadIamge.
+                 // into a new file under mediaDirectory. The progress dialog is dismissed once
+                 // the save is done.
                  Bitmap   mBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImageURI);
                     progressDialog = new ProgressDialog(getActivity());
                     progressDialog.setMessage("updating... ");
@@ -696,6 +722,7 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
                     selectedImagePath = getfilepath();
                     if (saveToFile(selectedImagePath, mBitmap))
                         saveAndUploadIamge(selectedImagePath, 1, "");
+                    progressDialog.dismiss();
                 }
 
 
