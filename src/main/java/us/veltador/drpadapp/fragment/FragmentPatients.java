@@ -48,7 +48,8 @@ public class FragmentPatients extends Fragment {
     private void init(View v) {
         typeFace = new MyTypeFace(getActivity());
         preferences = new VeltadorSharedPreference();
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         listPatients = v.findViewById(R.id.listview_patients);
         searchEdit = v.findViewById(R.id.edt_search);
         searchEdit.setTypeface(typeFace.getFont_Regular());
