@@ -109,11 +109,12 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
     EditText dayEdit;
     /**
      * True while the matching receiver is registered; set in onResume and cleared in
-     * unRegisterReciver.
+     * unRegisterReciver (the crop receiver's flag is not cleared: it stays until onDestroy).
      */
     public boolean ismMessageReceiverReg;
     public boolean isOnDataSyncedReg;
     public boolean isOnOtherNoteUpdateReg;
+    public boolean isOnPictureCroppedReg;
     TextView bloodTypeView;
     TextView bloodTypeTitleView;
     TextView notesTitleView;
@@ -307,7 +308,8 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
     private void init(View view) {
         preferences = new VeltadorSharedPreference();
         typeFace = new MyTypeFace(getActivity());
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         profileImage = (RoundedImageView) view.findViewById(R.id.img_profile);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         fatherNameView = (TextView) view.findViewById(R.id.txt_father_name);
@@ -645,7 +647,10 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
             localBroadcastManager.registerReceiver(OnOtherNoteUpdate, new IntentFilter("UpdatePersonalOtherNote"));
             isOnOtherNoteUpdateReg = true;
         }
-        localBroadcastManager.registerReceiver(OnPictureCropped,new IntentFilter("Picture_croped"));
+        if (!isOnPictureCroppedReg) {
+            localBroadcastManager.registerReceiver(OnPictureCropped,new IntentFilter("Picture_croped"));
+            isOnPictureCroppedReg = true;
+        }
 
     }
     /**
@@ -799,6 +804,7 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
             weightView.setText("");
             heightView.setText("");
             occupationView.setText("");
+            companyView.setText("");
             // Without a note the shared map is replaced, so custom fields left from an earlier
             // load are not shown.
             customemap = new HashMap<String, String>();
@@ -1540,6 +1546,7 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
             if (patientNote.getOccupation() != null) {
                 edt_occupation.setText(Html.fromHtml(patientNote.getOccupation()));
             }
+            customemap.clear();
             if (patientNote.getOther() != null) {
                 customemap.putAll(Utility.JSONstringtoMap(patientNote.getOther()));
             }
@@ -1551,7 +1558,7 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
             heightView.setText("");
             occupationView.setText("");
             customemap = new HashMap<String, String>();
-            customFieldAdapter = new AdapterCustomeField(getActivity(), customemap, true, this);
+            customFieldAdapter = new AdapterCustomeField(getActivity(), customemap, false);
             customFieldList.setAdapter(customFieldAdapter);
         }
         // customFieldAdapter now points at the dialog's editable adapter; the main list keeps
