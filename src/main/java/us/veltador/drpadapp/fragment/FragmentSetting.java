@@ -100,7 +100,8 @@ public class FragmentSetting extends Fragment implements DynamoDBTaskResult {
     }
 
     private void init(View v) {
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         preferences = new VeltadorSharedPreference();
         typeFace = new MyTypeFace(getActivity());
         titleText = (TextView) v.findViewById(R.id.txt_title);
@@ -550,23 +551,27 @@ public class FragmentSetting extends Fragment implements DynamoDBTaskResult {
         String inFileName = "/data/data/com.myapp.main/databases/MYDB";
         File dbFile = new File(inFileName);
         FileInputStream fis = new FileInputStream(dbFile);
+        try {
+            // Open the empty db as the output stream
+            String outFileName = Environment.getExternalStorageDirectory() + "/MYDB";
 
-        // Open the empty db as the output stream
-        String outFileName = Environment.getExternalStorageDirectory() + "/MYDB";
+            FileOutputStream output = new FileOutputStream(outFileName);
+            try {
+                // Transfer bytes from the input file to the output file
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = fis.read(buffer)) > 0) {
+                    output.write(buffer, 0, length);
+                }
 
-        FileOutputStream output = new FileOutputStream(outFileName);
-
-        // Transfer bytes from the input file to the output file
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = fis.read(buffer)) > 0) {
-            output.write(buffer, 0, length);
+                // Close the streams
+                output.flush();
+            } finally {
+                output.close();
+            }
+        } finally {
+            fis.close();
         }
-
-        // Close the streams
-        output.flush();
-        output.close();
-        fis.close();
 
     }
 
@@ -575,6 +580,8 @@ public class FragmentSetting extends Fragment implements DynamoDBTaskResult {
         PendingIntent pIntent = PendingIntent.getBroadcast(getActivity(), 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarm = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         alarm.cancel(pIntent);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis())
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pIntent);
 
     }
@@ -803,6 +810,7 @@ public class FragmentSetting extends Fragment implements DynamoDBTaskResult {
     public void onResume() {
         super.onResume();
 
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, new IntentFilter("closeDialog"));
     }
 
