@@ -171,6 +171,17 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
         // closes it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                // A take still running when the dialog closes is stopped without being saved.
+                if (isRecording) {
+                    audioRecording.Stoprecord();
+                    isRecording = false;
+                    recordTimer.cancel();
+                }
+            }
+        });
         dialog.setContentView(R.layout.dialog_audio);
 
 
@@ -421,7 +432,8 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
 
     private void init(View view) {
 
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         typeFace = new MyTypeFace(getActivity());
         preferences = new VeltadorSharedPreference();
 
@@ -496,6 +508,10 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        Uri savedCameraUri = savedInstanceState != null ? savedInstanceState.getParcelable("CameraImageUri") : null;
+        if (savedCameraUri != null) {
+            CameraImageUri = savedCameraUri;
+        }
 
         // Both ids are copied from static fields, so those fragments must have set them before
         // this one's activity is created.
@@ -505,6 +521,14 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
         init(getView());
         setOnclickListener();
         fillData();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (CameraImageUri != null) {
+            outState.putParcelable("CameraImageUri", CameraImageUri);
+        }
     }
 
 
@@ -537,6 +561,8 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
                     // Type "1" with an empty id, so saveAndUploadIamge cuts the path down to its
                     // file name and creates a new media id.
                     saveAndUploadIamge(selectediagepath, "1", "");
+                } else {
+                    progressDialog.dismiss();
                 }
             }
         } catch (FileNotFoundException e) {
@@ -719,6 +745,7 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
                 clinicalNote.setIs_delete(0);
                 clinicalNote.setClinical_note_id(Utility.getRandonPatientId());
                 clinicalNote.setClinic_id(preferences.getClinicId());
+                clinicalNote.setPatient_id(patientId);
                 clinicalNote.setIs_testdata(AppConstant.isTestData);
                 clinicalNote.setAppointment_id(appointmentId);
                 clinicalNote.setNote_status("");
