@@ -56,6 +56,7 @@ public class TemplatesFragment extends Fragment {
     RealmHelper realmHelper;
     VeltadorSharedPreference preference;
     Loadingdialog loadingDialog = null;
+    public boolean ismMessageReceiverReg;
 
     public TemplatesFragment() {
 
@@ -80,7 +81,8 @@ public class TemplatesFragment extends Fragment {
         // The text watcher is attached further down, so clearing the field here sends no search
         // broadcast.
         searchEditText.setText("");
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         // set font
         btnFixedTemp.setTypeface(typeFace.getFont_Regular());
         btnNonFixedTemp.setTypeface(typeFace.getFont_Regular());
@@ -253,7 +255,10 @@ public class TemplatesFragment extends Fragment {
         super.onResume();
         // Listens for "closeDialog" so the sync progress started from this screen can be
         // dismissed.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, new IntentFilter("closeDialog"));
+        if (!ismMessageReceiverReg) {
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, new IntentFilter("closeDialog"));
+            ismMessageReceiverReg = true;
+        }
     }
 
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
