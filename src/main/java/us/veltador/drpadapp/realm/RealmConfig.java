@@ -28,10 +28,10 @@ public class RealmConfig {
             realm = Realm.getInstance(realmConfig);
         }catch(Exception e){
             Debug.e(TAG, "REALM GET INSTANCE EXCEPTION");
-            // No name is set here, so this opens Realm's default file instead of
-            // AppConstant.VELTADOR_DB; the schema version is read from preferences, 0 if never
-            // stored.
+            // The same AppConstant.VELTADOR_DB file is opened again here; the schema version is
+            // read from preferences, 0 if never stored.
             RealmConfiguration configuration = new RealmConfiguration.Builder(context)
+                    .name(AppConstant.VELTADOR_DB)
                     .schemaVersion(context.getSharedPreferences(AppConstant.VELTADOR_DB, 0).getInt("DRPADDB_VERSION", 0))
                     .build();
             realm = Realm.getInstance(configuration);
