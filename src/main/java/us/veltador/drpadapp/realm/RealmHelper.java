@@ -67,15 +67,14 @@ public class RealmHelper {
         try {
             File file = new File(context.getFilesDir(), outFileName);
 
-            FileOutputStream outputStream = new FileOutputStream(file);
-            FileInputStream inputStream = new FileInputStream(new File(oldFilePath));
-
-            byte[] buf = new byte[1024];
-            int bytesRead;
-            while ((bytesRead = inputStream.read(buf)) > 0) {
-                outputStream.write(buf, 0, bytesRead);
+            try (FileInputStream inputStream = new FileInputStream(new File(oldFilePath));
+                 FileOutputStream outputStream = new FileOutputStream(file)) {
+                byte[] buf = new byte[1024];
+                int bytesRead;
+                while ((bytesRead = inputStream.read(buf)) > 0) {
+                    outputStream.write(buf, 0, bytesRead);
+                }
             }
-            outputStream.close();
 
             return file.getAbsolutePath();
         } catch (IOException e) {
@@ -661,8 +660,10 @@ public class RealmHelper {
     {
         int last_id=0;
         RealmResults<NonFixedFormateRealm> list=this.realm.where(NonFixedFormateRealm.class).sort("categoryId", Sort.DESCENDING).findAll();
-        NonFixedFormateRealm catList=list.get(0);
-        last_id=catList.getCategoryId();
+        if (!list.isEmpty()) {
+            NonFixedFormateRealm catList=list.get(0);
+            last_id=catList.getCategoryId();
+        }
         last_id=last_id+1;
         return last_id;
     }
@@ -1094,7 +1095,7 @@ public class RealmHelper {
         this.realm.executeTransaction(realm -> {
             String g_id="0";
             //update all Patients
-            List<PatientsRealm> patientlist = getAllPatients(g_id);
+            List<PatientsRealm> patientlist = new ArrayList<>(getAllPatients(g_id));
             for (int i=0;i<patientlist.size();i++)
             {
                 PatientsRealm objU=patientlist.get(i);
@@ -1102,7 +1103,7 @@ public class RealmHelper {
             }
 
             //Update all Appointment
-            List<AppointmentsRealm> appointmentlist = getAllAppointment(g_id);
+            List<AppointmentsRealm> appointmentlist = new ArrayList<>(getAllAppointment(g_id));
             for (int i=0;i<appointmentlist.size();i++)
             {
                 AppointmentsRealm objU=appointmentlist.get(i);
@@ -1110,14 +1111,14 @@ public class RealmHelper {
             }
 
             //Update PatientNote
-            List<PatientNoteRealm> note_listRealm = getAllPatientsNote(g_id);
+            List<PatientNoteRealm> note_listRealm = new ArrayList<>(getAllPatientsNote(g_id));
             for (int i=0;i<note_listRealm.size();i++)
             {
                 PatientNoteRealm objU=note_listRealm.get(i);
                 objU.setClinic_id(clinic_id);
             }
             //Update Medications
-            List<MedicationRealm> medicationRealms = getAllMedications(g_id);
+            List<MedicationRealm> medicationRealms = new ArrayList<>(getAllMedications(g_id));
             for (int i=0;i<medicationRealms.size();i++)
             {
                 MedicationRealm objU=medicationRealms.get(i);
@@ -1125,14 +1126,14 @@ public class RealmHelper {
             }
 
             //Update clinic notes
-            List<ClinicalNoteRealm> clinicalNoteRealms = getAllClinicalNotes(g_id);
+            List<ClinicalNoteRealm> clinicalNoteRealms = new ArrayList<>(getAllClinicalNotes(g_id));
             for (int i=0;i<clinicalNoteRealms.size();i++)
             {
                 ClinicalNoteRealm objU=clinicalNoteRealms.get(i);
                 objU.setClinic_id(clinic_id);
             }
             //Update clinical media
-            List<ClinicalMedia> clinicalMediaRealms = getAllClinicalMedia(g_id);
+            List<ClinicalMedia> clinicalMediaRealms = new ArrayList<>(getSyncClinicalMedia(g_id, false));
             for (int i=0;i<clinicalMediaRealms.size();i++)
             {
                 ClinicalMedia objU=clinicalMediaRealms.get(i);
@@ -1164,7 +1165,7 @@ public class RealmHelper {
     }
 
     public void restoreRealm(Context context) {
-        copyBundledRealmFile(context, this.realm.getPath(), IMPORT_REALM_FILE_NAME);
+        copyBundledRealmFile(context, new File(EXPORT_REALM_PATH, EXPORT_REALM_FILE_NAME).getPath(), IMPORT_REALM_FILE_NAME);
     }
 
     public boolean saveClinicalMedia(ClinicalMedia media){
