@@ -43,6 +43,7 @@ public class AlertPopUP {
         dlg = new Dialog(context, R.style.InvitationDialog);
         dlg.setContentView(R.layout.custom_alert_dialog);
 
+        dlg.setCancelable(cancellable);
         dlg.setCanceledOnTouchOutside(cancellable);
         Rect rect = new Rect();
         dlg.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
@@ -96,7 +97,13 @@ public class AlertPopUP {
         // Without a listener, only the positive button gets a handler, and it just dismisses. With
         // a listener, both buttons call it and it must dismiss the dialog itself.
         if (clickListner == null) {
-            btnPositive.setOnClickListener(v -> dismissDialog());
+            final Dialog shown = dlg;
+            btnPositive.setOnClickListener(v -> {
+                shown.dismiss();
+                if (dlg == shown) {
+                    dlg = null;
+                }
+            });
         } else {
             btnPositive.setOnClickListener(clickListner);
             btnNegative.setOnClickListener(clickListner);
