@@ -18,8 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import us.veltador.drpadapp.DynamoDB.DynamoDBManagerTask;
 import us.veltador.drpadapp.DynamoDB.DynamoDBManagerType;
@@ -142,7 +145,9 @@ public class AdapterClinics extends BaseAdapter {
             // With no sync record, an empty string is passed to the date formatter.
             if (realmHelper.getLastSyncDate(clinical_id) != null)
                 Last_Sync_Date = realmHelper.getLastSyncDate(clinical_id).getLast_sync_date();
-            holder.txt_lastSync_date.setText(DateFunctions.changeDateFormat(DateFunctions.DATE_FORMAT_API, DateFunctions.DATE_FORMAT_LASTSYNCDATE, Last_Sync_Date));
+            SimpleDateFormat syncDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+            syncDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            holder.txt_lastSync_date.setText(DateFunctions.changeDateFormat(syncDateFormat, DateFunctions.DATE_FORMAT_LASTSYNCDATE, Last_Sync_Date));
             // Only the clinic's owner may invite members
             if (clinics.getUser_id().equalsIgnoreCase(preferences.getUserId())) {
                 holder.img_send_invite.setVisibility(View.VISIBLE);

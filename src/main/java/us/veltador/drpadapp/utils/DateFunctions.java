@@ -27,7 +27,7 @@ public class DateFunctions {
     public static final SimpleDateFormat DATE_FORMAT_DISPLAY
             = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     public static final SimpleDateFormat DATE_FORMAT_LASTSYNCDATE
-            = new SimpleDateFormat("dd-MMM-yyyy  HH:mm:aa", Locale.getDefault());
+            = new SimpleDateFormat("dd-MMM-yyyy  hh:mm:aa", Locale.getDefault());
     public static final SimpleDateFormat DATE_FORMAT_REALM
             = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.getDefault());
     public static final SimpleDateFormat DATE_FORMAT_FULLMONTH
@@ -230,6 +230,7 @@ public class DateFunctions {
     public static String getCurrentDateTime() {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(c.getTime());
     }
 
