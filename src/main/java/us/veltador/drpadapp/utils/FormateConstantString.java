@@ -21,7 +21,7 @@ public class FormateConstantString {
             APP_VisitReason = "&lt;VisitReason&gt;", APP_ClinicAddress = "&lt;ClinicAddress&gt;", APP_ClinicPhone = "&lt;ClinicPhone&gt;",
             APP_DrName = "&lt;DrName&gt;",
             APP_ClinicEmail = "&lt;ClinicEmail&gt;", APP_ClinicName = "&lt;ClinicName&gt;", APP_UserEmail = "&lt;UserEmail&gt;",
-            APP_ClinicAltPhone = "&lt;ClinicAltPhone&gt;", APP_FooterImage = "&lt;FotterImageUploadedByDoctor&gt;", APP_HeaderImage = "&lt;HeadImageUploadedByDoctor&gt;"
+            APP_ClinicAltPhone = "&lt;ClinicAltPhone&gt;", APP_FooterImage = "&lt;FotterImageUploadedByDoctor&gt;", APP_HeaderImage = "&lt;HeaderImageUploadedByDoctor&gt;"
             , APP_PatientAge = "&lt;PatientAge&gt;", APP_PatientGender = "&lt;PatientGender&gt;",
             APP_PDFLinktoCloud = "&lt;PDFLinktoCloud&gt;", APP_PatientAddress = "&lt;PatientAddress&gt;",
             APP_PoweredBy = "Powered by Dr.Pad for Android Device";
@@ -274,11 +274,12 @@ public class FormateConstantString {
         // For every placeholder the escaped form wins. If it is present, the raw form is left in
         // the text even when both appear.
         if (htmlString.contains(APP_PatientName)) {
-            // String.replace throws NullPointerException on a null replacement, so every value
-            // used here must be non-null when its placeholder is present.
-            htmlString = htmlString.replace(APP_PatientName, realm.getPatientsRealm().getFirst_name());
+            // String.replace throws NullPointerException on a null replacement, so every clinic
+            // and appointment value used here must be non-null when its placeholder is present. A
+            // missing patient value becomes empty text.
+            htmlString = htmlString.replace(APP_PatientName, orEmpty(realm.getPatientsRealm().getFirst_name()));
         } else if (htmlString.contains(TAG_PatientName)) {
-            htmlString = htmlString.replace(TAG_PatientName, realm.getPatientsRealm().getFirst_name());
+            htmlString = htmlString.replace(TAG_PatientName, orEmpty(realm.getPatientsRealm().getFirst_name()));
         }
 
         if (htmlString.contains(APP_AppoinmentDate)) {
@@ -338,9 +339,9 @@ public class FormateConstantString {
 
         if (htmlString.contains(APP_UserEmail)) {
             // UserEmail is filled with the patient's email in this method.
-            htmlString = htmlString.replace(APP_UserEmail, realm.getPatientsRealm().getEmail());
+            htmlString = htmlString.replace(APP_UserEmail, orEmpty(realm.getPatientsRealm().getEmail()));
         } else if (htmlString.contains(TAG_UserEmail)) {
-            htmlString = htmlString.replace(TAG_UserEmail, realm.getPatientsRealm().getEmail());
+            htmlString = htmlString.replace(TAG_UserEmail, orEmpty(realm.getPatientsRealm().getEmail()));
         }
 
         if (htmlString.contains(APP_ClinicAltPhone)) {
@@ -350,27 +351,27 @@ public class FormateConstantString {
         }
 
         if (htmlString.contains(APP_PatientAddress)) {
-            htmlString = htmlString.replace(APP_PatientAddress, realm.getPatientsRealm().getAddress());
+            htmlString = htmlString.replace(APP_PatientAddress, orEmpty(realm.getPatientsRealm().getAddress()));
         } else if (htmlString.contains(TAG_PatientAddress)) {
-            htmlString = htmlString.replace(TAG_PatientAddress, realm.getPatientsRealm().getAddress());
+            htmlString = htmlString.replace(TAG_PatientAddress, orEmpty(realm.getPatientsRealm().getAddress()));
         }
 
         if (htmlString.contains(APP_PatientEmail)) {
-            htmlString = htmlString.replace(APP_PatientEmail, realm.getPatientsRealm().getEmail());
+            htmlString = htmlString.replace(APP_PatientEmail, orEmpty(realm.getPatientsRealm().getEmail()));
         } else if (htmlString.contains(TAG_PatientEmail)) {
-            htmlString = htmlString.replace(TAG_PatientEmail, realm.getPatientsRealm().getEmail());
+            htmlString = htmlString.replace(TAG_PatientEmail, orEmpty(realm.getPatientsRealm().getEmail()));
         }
 
         if (htmlString.contains(APP_PatientPhone)) {
-            htmlString = htmlString.replace(APP_PatientPhone, realm.getPatientsRealm().getPhone());
+            htmlString = htmlString.replace(APP_PatientPhone, orEmpty(realm.getPatientsRealm().getPhone()));
         } else if (htmlString.contains(TAG_PatientPhone)) {
-            htmlString = htmlString.replace(TAG_PatientPhone, realm.getPatientsRealm().getPhone());
+            htmlString = htmlString.replace(TAG_PatientPhone, orEmpty(realm.getPatientsRealm().getPhone()));
         }
 
         if (htmlString.contains(APP_PatientAltPhone)) {
-            htmlString = htmlString.replace(APP_PatientAltPhone, realm.getPatientsRealm().getAlt_phone());
+            htmlString = htmlString.replace(APP_PatientAltPhone, orEmpty(realm.getPatientsRealm().getAlt_phone()));
         } else if (htmlString.contains(TAG_PatientAltPhone)) {
-            htmlString = htmlString.replace(TAG_PatientAltPhone, realm.getPatientsRealm().getAlt_phone());
+            htmlString = htmlString.replace(TAG_PatientAltPhone, orEmpty(realm.getPatientsRealm().getAlt_phone()));
         }
 
         return htmlString;
@@ -427,33 +428,33 @@ public class FormateConstantString {
         }
 
         if (htmlString.contains(APP_PatientName)) {
-            htmlString = htmlString.replace(APP_PatientName, realm.getFirst_name());
+            htmlString = htmlString.replace(APP_PatientName, orEmpty(realm.getFirst_name()));
         } else if (htmlString.contains(TAG_PatientName)) {
-            htmlString = htmlString.replace(TAG_PatientName, realm.getFirst_name());
+            htmlString = htmlString.replace(TAG_PatientName, orEmpty(realm.getFirst_name()));
         }
 
         if (htmlString.contains(APP_PatientAddress)) {
-            htmlString = htmlString.replace(APP_PatientAddress, realm.getAddress());
+            htmlString = htmlString.replace(APP_PatientAddress, orEmpty(realm.getAddress()));
         } else if (htmlString.contains(TAG_PatientAddress)) {
-            htmlString = htmlString.replace(TAG_PatientAddress, realm.getAddress());
+            htmlString = htmlString.replace(TAG_PatientAddress, orEmpty(realm.getAddress()));
         }
 
         if (htmlString.contains(APP_PatientEmail)) {
-            htmlString = htmlString.replace(APP_PatientEmail, realm.getEmail());
+            htmlString = htmlString.replace(APP_PatientEmail, orEmpty(realm.getEmail()));
         } else if (htmlString.contains(TAG_PatientEmail)) {
-            htmlString = htmlString.replace(TAG_PatientEmail, realm.getEmail());
+            htmlString = htmlString.replace(TAG_PatientEmail, orEmpty(realm.getEmail()));
         }
 
         if (htmlString.contains(APP_PatientPhone)) {
-            htmlString = htmlString.replace(APP_PatientPhone, realm.getPhone());
+            htmlString = htmlString.replace(APP_PatientPhone, orEmpty(realm.getPhone()));
         } else if (htmlString.contains(TAG_PatientPhone)) {
-            htmlString = htmlString.replace(TAG_PatientPhone, realm.getPhone());
+            htmlString = htmlString.replace(TAG_PatientPhone, orEmpty(realm.getPhone()));
         }
 
         if (htmlString.contains(APP_PatientAltPhone)) {
-            htmlString = htmlString.replace(APP_PatientAltPhone, realm.getAlt_phone());
+            htmlString = htmlString.replace(APP_PatientAltPhone, orEmpty(realm.getAlt_phone()));
         } else if (htmlString.contains(TAG_PatientAltPhone)) {
-            htmlString = htmlString.replace(TAG_PatientAltPhone, realm.getAlt_phone());
+            htmlString = htmlString.replace(TAG_PatientAltPhone, orEmpty(realm.getAlt_phone()));
         }
         return htmlString;
     }
@@ -551,24 +552,26 @@ public class FormateConstantString {
 
         //patient
         if (htmlString.contains(APP_PatientName)) {
-            // Uses the first name only. A null first name throws, since replace rejects a null
-            // replacement.
-            htmlString = htmlString.replace(APP_PatientName, realm.getFirst_name());
+            // Uses the first name only. A missing patient value becomes empty text.
+            htmlString = htmlString.replace(APP_PatientName, orEmpty(realm.getFirst_name()));
         }
         if (htmlString.contains(APP_PatientPhone)) {
-            htmlString = htmlString.replace(APP_PatientPhone, realm.getPhone());
+            htmlString = htmlString.replace(APP_PatientPhone, orEmpty(realm.getPhone()));
         }
         if (htmlString.contains(APP_PatientAltPhone)) {
-            htmlString = htmlString.replace(APP_PatientAltPhone, realm.getAlt_phone());
+            htmlString = htmlString.replace(APP_PatientAltPhone, orEmpty(realm.getAlt_phone()));
         }
         if (htmlString.contains(APP_PatientAddress)) {
-            // A null address becomes an empty string. The other patient fields get no such
-            // substitute and must be non-null when their placeholder is present.
+            // A null address becomes an empty string.
             htmlString = htmlString.replace(APP_PatientAddress, realm.getAddress() != null ? realm.getAddress() : "");
         }
         if (htmlString.contains(APP_PatientEmail)) {
-            htmlString = htmlString.replace(APP_PatientEmail, realm.getEmail());
+            htmlString = htmlString.replace(APP_PatientEmail, orEmpty(realm.getEmail()));
         }
         return htmlString;
+    }
+
+    private static String orEmpty(String value) {
+        return value != null ? value : "";
     }
 }
