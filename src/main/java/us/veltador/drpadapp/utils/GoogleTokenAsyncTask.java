@@ -1,6 +1,7 @@
 package us.veltador.drpadapp.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -59,6 +60,12 @@ public class GoogleTokenAsyncTask extends AsyncTask<Void, Void, String> {
             Log.e(TAG, transientEx.toString());
         }catch (UserRecoverableAuthException e) {
             Log.e(TAG, e.toString());
+            // Ask the user for consent; the token can be fetched again once it is granted
+            Intent recoveryIntent = e.getIntent();
+            if (recoveryIntent != null) {
+                recoveryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(recoveryIntent);
+            }
         } catch (GoogleAuthException authEx) {
             Log.e(TAG, authEx.toString());
         }
