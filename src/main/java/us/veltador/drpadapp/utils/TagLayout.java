@@ -75,18 +75,16 @@ public class TagLayout extends ViewGroup {
             int x = getPaddingLeft();
             int y = getPaddingTop();
 
-            int w  = r + getPaddingRight() - getPaddingLeft();
+            int w  = r - l - getPaddingRight();
 
             for (int i = 0; i < childCount; i++) {
                 final View child = getChildAt(i);
                 if(child.getVisibility()==GONE)
                 {
-                    break;
+                    continue;
                 }
-                int childWidth = child.getMeasuredWidth()
-                        + child.getPaddingRight() + child.getPaddingLeft();
-                int childheight = child.getMeasuredHeight()
-                        + child.getPaddingBottom() + child.getPaddingTop();
+                int childWidth = child.getMeasuredWidth();
+                int childheight = child.getMeasuredHeight();
 
                 // A child that would cross w starts a new row at the left padding. y advances by
                 // this child's height, not the row's tallest.
@@ -117,8 +115,7 @@ public class TagLayout extends ViewGroup {
 
             int childCount = this.getChildCount();
 
-            // This runs only on the first measure. Later passes reuse the stored width, which is
-            // the widest child after a wrap_content pass.
+            // This runs only on the first measure. Later passes reuse the stored width.
             if(mAvailableWidth == -1) {
                 this.calculateAvailableWidth();
             }
@@ -138,8 +135,8 @@ public class TagLayout extends ViewGroup {
                     measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 }
 
-                int w = child.getMeasuredWidth() + child.getPaddingRight() + child.getPaddingLeft();
-                int h = child.getMeasuredHeight() + child.getPaddingTop() + child.getPaddingBottom();
+                int w = child.getMeasuredWidth();
+                int h = child.getMeasuredHeight();
 
                 maxChildWidth = Math.max(maxChildWidth, w);
 
@@ -152,15 +149,12 @@ public class TagLayout extends ViewGroup {
                 } else {
                     currentWidth = w;
                     totalheight += rowheight;
+                    rowheight = h;
                 }
             }
 
-            // With wrap_content the widest child becomes the available width
-            if(getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                mAvailableWidth = maxChildWidth;
-            } else {
-                maxChildWidth = totalWidth;
-            }
+            // The widest row plus the horizontal padding becomes the measured width
+            maxChildWidth = Math.max(maxChildWidth, totalWidth) + getPaddingLeft() + getPaddingRight();
 
             totalheight += rowheight;
             totalheight+=getPaddingTop()+getPaddingBottom();
