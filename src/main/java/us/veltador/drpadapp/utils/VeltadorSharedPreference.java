@@ -232,16 +232,14 @@ public class VeltadorSharedPreference {
 
 
     /**
-     * Returns the field itself, which holds the key name "clinic_user_id" until setClinicUserId
-     * replaces it. Neither method reads or writes the stored preferences, and the value lasts only
-     * for this instance.
+     * The value is stored under the key "clinic_user_id" and shared by all instances.
      */
     public String getClinicUserId() {
-        return clinicUserId;
+        return preferences.getString(clinicUserId, "");
     }
 
     public void setClinicUserId(String clinicUserId) {
-        this.clinicUserId = clinicUserId;
+        editor.putString(this.clinicUserId, clinicUserId).commit();
     }
 
     public void setSpeciality(String value) {
