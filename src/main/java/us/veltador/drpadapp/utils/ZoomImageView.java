@@ -118,11 +118,13 @@ public class ZoomImageView extends ImageView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 int index = event.findPointerIndex(activePointerId);
-                if (index >= 0 && !scaleDetector.isInProgress()) {
+                if (index >= 0) {
                     float x = event.getX(index);
                     float y = event.getY(index);
-                    imageMatrix.postTranslate(x - lastX, y - lastY);
-                    keepInView();
+                    if (!scaleDetector.isInProgress()) {
+                        imageMatrix.postTranslate(x - lastX, y - lastY);
+                        keepInView();
+                    }
                     lastX = x;
                     lastY = y;
                 }
