@@ -138,6 +138,9 @@ public class AdapterPIMedicationNew extends RecyclerView.Adapter<RecyclerView.Vi
             switch (id) {
 
                 case R.id.txtAppoDate:
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     AppointmentsRealm model = appointments.get(getAdapterPosition());
 
