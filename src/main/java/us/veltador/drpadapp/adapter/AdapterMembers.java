@@ -40,15 +40,15 @@ public class AdapterMembers extends BaseAdapter {
     Loadingdialog progressDialog = null;
 
     /**
-     * DeleteRequest and acceptRequest remove the row without notifying the list. The list only
-     * redraws when this receiver gets "closeDialog", at the same time the progress dialog is
-     * hidden.
+     * Registered while a request is pending. On "closeDialog" it unregisters itself, hides the
+     * progress dialog and redraws the list.
      */
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         // This method is called when the BroadcastReceiver is receiving
         // an Intent broadcast.
         @Override
         public void onReceive(Context context, Intent intent) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
             hideProgress();
             notifyDataSetChanged();
         }
@@ -62,8 +62,6 @@ public class AdapterMembers extends BaseAdapter {
         clinicInvitation = new ClinicInvitationRealm();
         prefs = new VeltadorSharedPreference();
         realmHelper = realmhelper;
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver,
-                new IntentFilter("closeDialog"));
     }
 
     /**
@@ -73,6 +71,7 @@ public class AdapterMembers extends BaseAdapter {
         showProgress();
         new DynamoDBManagerTask(mContext, clinicInvitationRealm).execute(DynamoDBManagerType.DELETE_INVITE);
         clinics.remove(clinicInvitationRealm);
+        notifyDataSetChanged();
     }
 
     /**
@@ -91,6 +90,7 @@ public class AdapterMembers extends BaseAdapter {
         showProgress();
         new DynamoDBManagerTask(mContext, clinicInvitationRealm).execute(DynamoDBManagerType.ACCEPT_INVITE);
         clinics.remove(clinicInvitationRealm);
+        notifyDataSetChanged();
     }
 
     /**
@@ -239,6 +239,7 @@ public class AdapterMembers extends BaseAdapter {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                progressDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,6 +251,9 @@ public class AdapterMembers extends BaseAdapter {
             progressDialog = new Loadingdialog(mContext);
             progressDialog.show();
         }
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver,
+                new IntentFilter("closeDialog"));
     }
 
     public class ViewHolder {
