@@ -198,6 +198,8 @@ public class AdapterAppointments extends BaseAdapter {
         } else holder = (ViewHolder) view.getTag();
 
         try {
+            holder.imageLoader.cancelDisplayTask(holder.img_box);
+            holder.img_box.setImageResource(R.drawable.box_gray);
             // index refers to the filtered list, not the full set.
             final AppointmentsRealm realm = appointmentsRealms.get(index);
 
