@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -606,6 +607,7 @@ public class HistoryPrintTempDialog extends Dialog {
     }
 
     private void createPdf() {
+        OutputStream output = null;
         try {
 
             File pdfDir = new File(AppConstant.DIR_MEDIA_PDF);
@@ -620,7 +622,7 @@ public class HistoryPrintTempDialog extends Dialog {
             fileName=Utility.getProfileUniqueId()+Utility.getRandonPatientId()+".pdf";
             pdfFile = new File(pdfDir.getAbsolutePath(), fileName);
 
-            OutputStream output = new FileOutputStream(pdfFile);
+            output = new FileOutputStream(pdfFile);
 
 
 
@@ -647,6 +649,14 @@ public class HistoryPrintTempDialog extends Dialog {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -767,9 +777,10 @@ public class HistoryPrintTempDialog extends Dialog {
         if (headerString.contains("src")){
 
             // Takes the text from "src" up to "alt", drops quotes and "src=", so src="a.png" alt=
-            // yields "a.png " with its trailing space. An "alt" must follow "src", or substring
-            // throws.
-            headerImage = headerString.substring(headerString.indexOf("src"),headerString.indexOf("alt"));
+            // yields "a.png " with its trailing space. When "alt" is missing or comes before
+            // "src", the path is empty.
+            int srcIndex = headerString.indexOf("src"), altIndex = headerString.indexOf("alt");
+            headerImage = (srcIndex >= 0 && altIndex >= srcIndex) ? headerString.substring(srcIndex, altIndex) : "";
             headerImage= headerImage.replace("\"","");
             headerImage=headerImage.replace("src=","");
 
@@ -785,7 +796,8 @@ public class HistoryPrintTempDialog extends Dialog {
 
         if (footerString.contains("src")){
 
-            footerImage = footerString.substring(footerString.indexOf("src"),footerString.indexOf("alt"));
+            int srcIndex = footerString.indexOf("src"), altIndex = footerString.indexOf("alt");
+            footerImage = (srcIndex >= 0 && altIndex >= srcIndex) ? footerString.substring(srcIndex, altIndex) : "";
             footerImage= footerImage.replace("\"","");
             footerImage=footerImage.replace("src=","");
 
@@ -906,9 +918,11 @@ public class HistoryPrintTempDialog extends Dialog {
      * This method is used to show the progress dailog on current context
      */
     public void showProgress() {
-        // Only one progress dialog is ever created and shown.
+        // One progress dialog is created, and shown again whenever it is not showing.
         if (progressDialog == null) {
             progressDialog = new Loadingdialog(mContext);
+        }
+        if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
     }
@@ -929,7 +943,7 @@ public class HistoryPrintTempDialog extends Dialog {
     /**
      * Builds the message from the PATIENT template in the EMAIL category, with the uploaded file's
      * link filled in. The patient's email goes in EXTRA_EMAIL and the phone in an "address" extra
-     * for messaging apps. Any exception ends the share silently.
+     * for messaging apps. Any exception ends the share with a short error message.
      */
     private void share() {
         try {
@@ -954,6 +968,7 @@ public class HistoryPrintTempDialog extends Dialog {
 
         } catch (Exception e) {
             e.getMessage();
+            Toast.makeText(mContext, "Unable to share the visit detail", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1043,11 +1058,17 @@ public class HistoryPrintTempDialog extends Dialog {
                 callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
 
             } catch (FileNotFoundException ee) {
+                callback.onWriteFailed(ee.getMessage());
             } catch (Exception e) {
+                callback.onWriteFailed(e.getMessage());
             } finally {
                 try {
-                    input.close();
-                    output.close();
+                    if (input != null) {
+                        input.close();
+                    }
+                    if (output != null) {
+                        output.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
