@@ -89,7 +89,8 @@ public class FragmentOtherNotes extends Fragment {
 
     private void init(View v) {
         typeFace = new MyTypeFace(getActivity());
-        realmHelper = new RealmHelper();
+        if (realmHelper == null)
+            realmHelper = new RealmHelper();
         titleTextView = (TextView) v.findViewById(R.id.txt_title_other_notes);
         otherNotesTextView = (TextView) v.findViewById(R.id.txt_othernotes);
         notesContainer = (LinearLayout) v.findViewById(R.id.lv_othernotes);
