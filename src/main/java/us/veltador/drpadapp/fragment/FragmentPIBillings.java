@@ -40,7 +40,10 @@ public class FragmentPIBillings extends Fragment implements TabChangeListner {
 
 	public static FragmentPIBillings getInstance(Integer billingFilter) {
 		FragmentPIBillings fragement = new FragmentPIBillings();
-		// Stored on the field rather than in arguments, and passed through to the adapter.
+		Bundle args = new Bundle();
+		args.putSerializable("billing_filter", billingFilter);
+		fragement.setArguments(args);
+		// Stored on the field and in arguments, and passed through to the adapter.
 		fragement.billingFilter = billingFilter;
 		return fragement;
 	}
@@ -57,6 +60,9 @@ public class FragmentPIBillings extends Fragment implements TabChangeListner {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (getArguments() != null) {
+			billingFilter = (Integer) getArguments().getSerializable("billing_filter");
+		}
 		init(getView());
 		fillData();
 
