@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.*;
 import android.view.inputmethod.EditorInfo;
 import android.widget.*;
@@ -378,12 +379,17 @@ public class AppointmentJobsTest {
         assertEquals(str(R.string.strappointment), dialogMessage());
 
         type(R.id.edt_reason_for_visit, "Back pain");
+        EditText reason = v(R.id.edt_reason_for_visit);
+        reason.setSelection(0, 4);
+        click(R.id.imgBold);
+        reason.getText().insert(9, ", worse at night"); // typed after a style press: saved too
+        idle();
         click(R.id.img_save);
         List<AppointmentsRealm> saved = db.getAllAppointment("c1");
         assertEquals(1, saved.size());
         AppointmentsRealm a = saved.get(0);
         assertEquals("p1", a.getPatient_id());
-        assertEquals("Back pain", a.getAppointment_reason());
+        assertEquals("Back pain, worse at night", Html.fromHtml(a.getAppointment_reason()).toString().trim());
         assertEquals("0", a.getAppointment_status());
         Calendar today = Calendar.getInstance();
         today.add(Calendar.HOUR_OF_DAY, 2);
@@ -696,6 +702,20 @@ public class AppointmentJobsTest {
         click(R.id.btn_save);
         assertEquals(2f, db.getMedicationList("a1").get(0).getMorning(), 0);
 
+        medicineRow().findViewById(R.id.lv_item).performClick(); // a lone "." dose is not saved
+        idle();
+        type(R.id.edt_morning, ".");
+        click(R.id.btn_save);
+        assertFalse(db.realm.isInTransaction());
+        assertEquals(2f, db.getMedicationList("a1").get(0).getMorning(), 0);
+        click(R.id.btn_cancel);
+        clickIn(FragmentMedications.class, R.id.txtAddMedicine);
+        type(R.id.autoCompleteTextView, "Ibuprofen");
+        type(R.id.edt_morning, ".");
+        click(R.id.btn_save);
+        assertEquals(1, db.getMedicationList("a1").size());
+        click(R.id.btn_cancel);
+
         medicineRow().findViewById(R.id.img_more).performClick();
         idle();
         pick("Delete");
@@ -762,6 +782,10 @@ public class AppointmentJobsTest {
         clickIn(DialogMedicationDuration.class, R.id.btn_save);
         assertEquals(View.VISIBLE, in(DialogMedicationDuration.class, R.id.txtEndDateError).getVisibility());
         assertEquals(range, db.getAppointment("a1").getMedi_duration_date());
+        EditText startDay = in(DialogMedicationDuration.class, R.id.edt_Sday); // a cleared start day is left alone
+        startDay.setText("");
+        startDay.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("5", textIn(DialogMedicationDuration.class, R.id.edt_days));
         clickIn(DialogMedicationDuration.class, R.id.btn_cancel);
         backFromVisit();
     }
@@ -801,6 +825,13 @@ public class AppointmentJobsTest {
         assertEquals("Mar 05, 2031", a.getDue_date());
         assertEquals("Paid", a.getPayment_status());
         assertEquals("50", textIn(FragmentBilling.class, R.id.txt_Euro));
+
+        db.realm.executeTransaction(r -> a.setSync(false)); // reopening a paid visit's billing rewrites nothing
+        Date modified = a.getModified_date();
+        backFromVisit();
+        openVisit(4);
+        assertFalse(db.getAppointment("a1").getSync());
+        assertEquals(modified, db.getAppointment("a1").getModified_date());
         clickIn(FragmentBilling.class, R.id.rbUnpaid);
         assertEquals("Unpaid", db.getAppointment("a1").getPayment_status());
     }
