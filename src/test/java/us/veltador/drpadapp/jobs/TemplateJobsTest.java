@@ -128,6 +128,13 @@ public class TemplateJobsTest {
         fixed.expandGroup(0);
         idle();
         assertNotNull(text(fixed, "All Notes"));
+
+        // with no non-fixed categories the screen still opens, its non-fixed lists empty
+        helper.realm.executeTransaction(r -> r.where(TemplateCategories.class).equalTo("template_type", "NONFIXED").findAll().deleteAllFromRealm());
+        openTemplates(true);
+        assertNotNull(templatesScreen());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.lvMainCate)).getAdapter().getCount());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.lvSubCat)).getAdapter().getCount());
     }
 
     @Test
