@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +60,7 @@ import us.veltador.drpadapp.ImageHelper.Image;
 import us.veltador.drpadapp.model.UserPreference;
 import us.veltador.drpadapp.realm.RealmHelper;
 import us.veltador.drpadapp.realm.model.ClinicInvitationRealm;
+import us.veltador.drpadapp.realm.model.ClinicalMedia;
 import us.veltador.drpadapp.realm.model.ClinicalMembers;
 import us.veltador.drpadapp.realm.model.Clinics;
 import us.veltador.drpadapp.realm.model.MedicationRealm;
@@ -84,6 +86,7 @@ public class ClinicJobsTest {
     private VeltadorSharedPreference prefs;
     private RealmHelper realm;
     private DynamoDBManager ddb;
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @Before
@@ -178,7 +181,9 @@ public class ClinicJobsTest {
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedImages",
                 new ArrayList<>(Collections.singletonList(new Image(picked.getPath())))));
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        screen.pause(); // the crop result arrives before the screen resumes
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Uri.fromFile(picked)));
+        screen.resume();
         idle();
         String photo = realm.getUserById(user).getUser_profile();
         assertEquals(photo, prefs.getUserProfile());
@@ -316,7 +321,12 @@ public class ClinicJobsTest {
         PatientsRealm guest = new PatientsRealm();
         guest.setPatient_id("g-" + id);
         guest.setClinic_id("0");
-        store(guest);
+        ClinicalMedia photo = new ClinicalMedia(); // a photo on a guest visit note
+        photo.setMedia_note_id("gm-" + id);
+        photo.setClinical_note_id("gn-" + id);
+        photo.setClinic_id("0");
+        photo.setType("1");
+        store(guest, photo);
         open();
         menu(R.id.txt_myclinic);
         click(R.id.rv_import);
@@ -333,6 +343,8 @@ public class ClinicJobsTest {
         idle();
         assertEquals(clinic, realm.getAllPatients(clinic).get(0).getClinic_id());
         assertEquals(0, realm.getAllPatients("0").size());
+        assertEquals(0, realm.getSyncClinicalMedia("0", false).size());
+        assertEquals("gm-" + id, realm.getSyncClinicalMedia(clinic, false).get(0).getMedia_note_id());
     }
 
     @Test
@@ -538,7 +550,8 @@ public class ClinicJobsTest {
     }
 
     private void open() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         idle();
     }
 
