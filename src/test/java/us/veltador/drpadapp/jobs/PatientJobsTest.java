@@ -375,6 +375,27 @@ public class PatientJobsTest {
         View v = info();
         assertEquals("AB-", text(v, R.id.txt_bloodtype).trim());
         assertEquals(1, ((ListView) v.findViewById(R.id.listview_customefield)).getAdapter().getCount());
+        // A custom field added and then cancelled is not stored by a later Save.
+        click(v.findViewById(R.id.lv_notes));
+        d = dialog();
+        click(d.findViewById(R.id.txt_addcustomefield));
+        type(d, R.id.edt_lable, "Diet");
+        type(d, R.id.edt_value, "Vegan");
+        ((EditText) d.findViewById(R.id.edt_value)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        click(d.findViewById(R.id.btn_cancel));
+        click(v.findViewById(R.id.lv_notes));
+        d = dialog();
+        type(d, R.id.edt_company, "Acme");
+        click(d.findViewById(R.id.btn_save));
+        String other = h.getPatientNote("p1").getOther();
+        assertFalse(other, new JSONObject(other).has("Diet"));
+        assertEquals("Acme", text(v, R.id.txt_company).trim());
+        // Deleting the note blanks the company shown.
+        click(v.findViewById(R.id.lv_notes));
+        click(dialog().findViewById(R.id.img_delete_note));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1));
+        assertNull(h.getPatientNote("p1"));
+        assertEquals("", text(v, R.id.txt_company));
     }
 
     @Test
