@@ -111,7 +111,7 @@ public class AccountJobsTest {
                 new Intent(app, VerifyUser.class).putExtra("isFromLogin", true)).setup().get();
         click(screen, R.id.btn_send);
         assertEquals("Please enter EmailId", message());
-        type(screen, R.id.et_email, email);
+        type(screen, R.id.et_email, email + " "); // a trailing space is not part of the address
         click(screen, R.id.btn_send);
         waitFor(() -> message().startsWith("Code resent to :"));
         type(screen, R.id.et_confirmcode, "000000x");
