@@ -252,6 +252,9 @@ public class ClinicJobsTest {
         View invite = row(R.id.invitelist, theirs);
         assertEquals("Clinic " + theirs, ((TextView) invite.findViewById(R.id.txt_clinicname)).getText().toString());
         invite.findViewById(R.id.img_acceppt).performClick();
+        // The list is told at once that the accepted row left its adapter.
+        ListView invites = main.findViewById(R.id.invitelist);
+        assertEquals(invites.getAdapter().getCount(), invites.getCount());
         await(() -> realm.getClinicsById(theirs) != null);
         assertEquals("2", ddb.GetMemberList(theirs).get(0).getStatus());
         assertTrue(ddb.checkMemberClinic(member(user, theirs)));
