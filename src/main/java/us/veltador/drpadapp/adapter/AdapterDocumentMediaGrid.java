@@ -373,7 +373,7 @@ public class AdapterDocumentMediaGrid extends BaseAdapter {
                             AppConstant.FRAGMENT_DIALOG)
                             .addToBackStack(FragmentPatientDocument.class.getName())
                             .commit();
-                    MainActivity.currentFragment = 14;
+                    MainActivity.currentFragment = MainActivity.FRAGMENT_DIALOG_CLINIC_NOTE;
                     break;
 
                 case "Delete":

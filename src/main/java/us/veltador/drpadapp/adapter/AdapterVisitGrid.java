@@ -460,7 +460,7 @@ public class AdapterVisitGrid extends BaseAdapter {
                             .add(R.id.fl_container, DialogClinicNote.newInstance(mediaUpdateListener, noteUpdateListener, false, media, clinicalNote, clinicalNote.getAppointment_id(), clinicalNote.getPatient_id(), note), AppConstant.FRAGMENT_DIALOG)
                             .addToBackStack(FragmentVisitNotes.class.getName()).commit();
                     // marks the note editor as the current fragment
-                    MainActivity.currentFragment = 14;
+                    MainActivity.currentFragment = MainActivity.FRAGMENT_DIALOG_CLINIC_NOTE;
                     break;
                 case "Delete":
                     deleteMedia(media);

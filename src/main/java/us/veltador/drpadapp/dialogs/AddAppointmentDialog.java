@@ -300,7 +300,7 @@ public void onCreate(Bundle savedInstanceState) {
             // gets the upgrade prompt.
             if (preferences.getIsSubscribedUser() == 1 || Utility.isSubcribedClinic(getActivity(), realmHelper, preferences.getClinicId())) {
                 // To open Templates screen
-                ((MainActivity) getActivity()).currentFragment = 6;
+                MainActivity.currentFragment = MainActivity.FRAGMENT_TEMPLATES;
                 ((MainActivity) getActivity()).getSupportFragmentManager().beginTransaction().add(R.id.fl_container, TemplatesFragment.getInstance(1, false), AppConstant.FRAGMENT_TEMPLATES).addToBackStack(AddAppointmentDialog.class.getName()).commit();
             } else {
 

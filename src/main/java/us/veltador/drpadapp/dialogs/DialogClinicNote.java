@@ -138,7 +138,7 @@ public class DialogClinicNote extends Fragment {
                 AlertPopUP.showAlertCustom(getContext(), getResources().getString(R.string.app_name), getResources().getString(R.string.strupgratetoAccessUseTemplate)
                         , "UPGRADE", getResources().getString(R.string.ALT_CANCEL), true, onClickListener);
             } else {
-                MainActivity.currentFragment = 6;
+                MainActivity.currentFragment = MainActivity.FRAGMENT_TEMPLATES;
                 // add rather than replace keeps this fragment resumed. Its template receiver
                 // therefore stays registered while the template list is on top, and popping
                 // returns here with the text intact.

@@ -199,7 +199,7 @@ public class DialogDocument extends Fragment {
             // Templates open for a subscribed user (flag 1) or a subscribed clinic. Anyone else
             // gets the upgrade prompt instead.
             if (preferences.getIsSubscribedUser() == 1 || Utility.isSubcribedClinic(getActivity(), realmHelper, preferences.getClinicId())) {
-                MainActivity.currentFragment = 6;
+                MainActivity.currentFragment = MainActivity.FRAGMENT_TEMPLATES;
                 // add, not replace, keeps this fragment and its typed text underneath. The
                 // back-stack entry lets back return here.
                 getActivity().getSupportFragmentManager().beginTransaction()

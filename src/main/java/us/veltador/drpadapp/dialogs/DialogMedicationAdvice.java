@@ -75,7 +75,7 @@ public class DialogMedicationAdvice extends Fragment {
 
         img_Template.setOnClickListener(v13 -> {
             if (preferences.getIsSubscribedUser() == 1 || Utility.isSubcribedClinic(getActivity(), realmHelper, preferences.getClinicId())) {
-                MainActivity.currentFragment = 6;
+                MainActivity.currentFragment = MainActivity.FRAGMENT_TEMPLATES;
                 // add keeps this fragment and its text alive under the templates list. Back
                 // returns here.
                 getActivity().getSupportFragmentManager().beginTransaction()

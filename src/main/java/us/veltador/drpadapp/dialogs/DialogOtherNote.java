@@ -238,7 +238,7 @@ public class DialogOtherNote extends Fragment {
             }
             else {
                 MainActivity activity = ((MainActivity) getActivity());
-                MainActivity.currentFragment = 6;
+                MainActivity.currentFragment = MainActivity.FRAGMENT_TEMPLATES;
                 // The templates screen is added on top rather than replacing this one, so popping
                 // the back stack returns to this editor with its text intact.
                 getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_container,

@@ -238,7 +238,7 @@ public class DialogPersonalOtherNote extends Fragment {
             }
             else {
                 MainActivity activity = ((MainActivity) getActivity());
-                MainActivity.currentFragment = 6;
+                MainActivity.currentFragment = MainActivity.FRAGMENT_TEMPLATES;
                 // The templates screen is added, not replaced, so going back returns to this
                 // editor.
                 getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_container,

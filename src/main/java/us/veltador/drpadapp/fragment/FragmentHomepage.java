@@ -246,7 +246,7 @@ public class FragmentHomepage extends Fragment implements DynamoDBTaskResult{
         // The dialog is added as a fragment over fl_container and pushed on the back stack, so
         // Back removes it.
         layoutAddAppointment.setOnClickListener(view1 -> {
-            ((MainActivity) getActivity()).currentFragment = 8;
+            MainActivity.currentFragment = MainActivity.FRAGMENT_ADD_APPOINTMENT;
             getActivity().getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_container, AddAppointmentDialog.newInstance("", false), AppConstant.FRAGMENT_DIALOG).addToBackStack(AddAppointmentDialog.class.getName())
                     .commit();

@@ -285,7 +285,7 @@ public class FragmentMedications extends Fragment {
                     mgr.registerReceiver(OnTemplateTextUpdated, new IntentFilter("UpdateTemplateMedicationText"));
                     isOnTemplateTextUpdatedReg = true;
                 }
-                ((MainActivity) getActivity()).currentFragment = 6;
+                MainActivity.currentFragment = MainActivity.FRAGMENT_TEMPLATES;
                 // The fragment is added rather than replaced and is put on the back stack, so this
                 // fragment and its receiver stay alive underneath.
                 getActivity().getSupportFragmentManager().beginTransaction()
@@ -754,7 +754,7 @@ public class FragmentMedications extends Fragment {
      * The dialog is added on the back stack, so Back returns to this fragment.
      */
     public void openMedicationAdviceDialog() {
-        ((MainActivity) getActivity()).currentFragment = 19;
+        MainActivity.currentFragment = MainActivity.FRAGMENT_DIALOG_MEDICINE_ADVICE;
         getActivity().getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_container, DialogMedicationAdvice.newInstance(FragmentVisit.AppointmnetId), AppConstant.FRAGMENT_DIALOG)
                 .addToBackStack(FragmentMedications.class.getName())
@@ -762,7 +762,7 @@ public class FragmentMedications extends Fragment {
     }
 
     public void openMedicationDurationDialog() {
-        ((MainActivity) getActivity()).currentFragment = 20;
+        MainActivity.currentFragment = MainActivity.FRAGMENT_DIALOG_MEDICINE_DURATION;
         getActivity().getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_container, DialogMedicationDuration.newInstance(FragmentVisit.AppointmnetId), AppConstant.FRAGMENT_DIALOG)
                 .addToBackStack(FragmentMedications.class.getName())

@@ -136,7 +136,7 @@ public class FragmentOtherNotes extends Fragment {
             public void onClick(View view) {
                 // Assumes the host activity is MainActivity; the cast fails under any other host.
                 MainActivity activity = ((MainActivity) getActivity());
-                activity.currentFragment = 16;
+                activity.currentFragment = MainActivity.FRAGMENT_DIALOG_OTHER_NOTE;
                 // The editor is added over fl_container and put on the back stack, so Back closes
                 // it and returns here. It receives the plain text of the shown notes, because
                 // toString drops the bold, italic and underline spans.

@@ -412,12 +412,12 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
     private void setOnclickListener() {
         documentsLayout.setOnClickListener((View v) -> {
             // The host's static currentFragment is set to 22 before the note dialog is added.
-            MainActivity.currentFragment = 22;
+            MainActivity.currentFragment = MainActivity.FRAGMENT_DIALOG_DOCUMENT_NOTE;
             openDocumentNoteDialog(false);
         });
 
         editButton.setOnClickListener((View v) -> {
-            MainActivity.currentFragment = 22;
+            MainActivity.currentFragment = MainActivity.FRAGMENT_DIALOG_DOCUMENT_NOTE;
             openDocumentNoteDialog(true);
         });
 

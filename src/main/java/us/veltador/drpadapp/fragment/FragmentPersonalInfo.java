@@ -472,7 +472,7 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
 
         lv_otherNotes.setOnClickListener(v -> {
             MainActivity mainactivity = (MainActivity) getActivity();
-            ((MainActivity) getActivity()).currentFragment = 18;
+            MainActivity.currentFragment = MainActivity.FRAGMENT_DIALOG_PERSOLNAL_INFO_OTHER_NOTE;
             // Added on top with a back-stack entry so that back returns here; the dialog gets the
             // patient and the note text currently shown.
             getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_container, DialogPersonalOtherNote.newInstance(patient, otherNoteView.getText().toString()), AppConstant.FRAGMENT_DIALOG).addToBackStack(FragmentPersonalInfo.class.getName()).commit();

@@ -792,7 +792,7 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
         clinicalNotesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) getActivity()).currentFragment = 14;
+                MainActivity.currentFragment = MainActivity.FRAGMENT_DIALOG_CLINIC_NOTE;
                 openClinicalNoteDialog(false);
             }
         });
@@ -885,7 +885,7 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
         editImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) getActivity()).currentFragment = 14;
+                MainActivity.currentFragment = MainActivity.FRAGMENT_DIALOG_CLINIC_NOTE;
                 openClinicalNoteDialog(true);
             }
         });
