@@ -318,7 +318,7 @@ public class AdapterAppointments extends BaseAdapter {
                     // The preference key is the appointment id. mContext must be a MainActivity
                     // here, or the cast on the next line throws.
                     preferences.setPreString(realm.getAppointment_id(), AppConstant.FRAGMENT_VISIT + AppConstant.arrayVisitBackList.size());
-                    ((MainActivity) mContext).loadFragmentInContainerWithBundel(4, mBundle, 0);
+                    ((MainActivity) mContext).loadFragmentInContainerWithBundel(MainActivity.FRAGMENT_VISIT, mBundle, 0);
                 }
             });
 

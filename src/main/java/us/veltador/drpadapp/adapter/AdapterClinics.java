@@ -166,7 +166,7 @@ public class AdapterClinics extends BaseAdapter {
                         View.OnClickListener btnallow = v -> {
                             AlertPopUP.dismissDialog();
                             if (v.getTag().equals("positive")) {
-                                ((MainActivity) mContext).loadFragmentInContainer(5, 1, false);
+                                ((MainActivity) mContext).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                             }
                         };
                         AlertPopUP.showAlertCustom(mContext, mContext.getResources().getString(R.string.app_name), mContext.getResources().getString(R.string.strSyncupdate), "UPGRADE", mContext.getResources().getString(R.string.ALT_CANCEL), true, btnallow);
@@ -249,7 +249,7 @@ public class AdapterClinics extends BaseAdapter {
                         View.OnClickListener btnallow = v -> {
                             AlertPopUP.dismissDialog();
                             if (v.getTag().equals("positive")) {
-                                ((MainActivity) mContext).loadFragmentInContainer(5, 1, false);
+                                ((MainActivity) mContext).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                             }
                         };
                         AlertPopUP.showAlertCustom(mContext, mContext.getResources().getString(R.string.app_name), mContext.getResources().getString(R.string.strSyncupdate), "UPGRADE", mContext.getResources().getString(R.string.ALT_CANCEL), true, btnallow);

@@ -153,7 +153,7 @@ public class AdapterPIBillings extends BaseAdapter {
                 // The back-list size is read after the add, so it counts the entry just pushed. It
                 // is stored under the appointment id.
                 prefs.setPreString(appointmentsRealm.getAppointment_id(), AppConstant.FRAGMENT_VISIT+AppConstant.arrayVisitBackList.size());
-                ((MainActivity) mContext).loadFragmentInContainerWithBundel(4, bundle, containerId);
+                ((MainActivity) mContext).loadFragmentInContainerWithBundel(MainActivity.FRAGMENT_VISIT, bundle, containerId);
 
             });
 

@@ -301,7 +301,7 @@ public class AdapterPIClinicalNote extends RecyclerView.Adapter<RecyclerView.Vie
                     // id, and mContext must be a MainActivity.
                     AppConstant.arrayVisitBackList.add(FragmentPatientInfoVisit.getInstance(containerId, bundle));
                     prefs.setPreString(appointmentsRealm.getAppointment_id(), AppConstant.FRAGMENT_VISIT + AppConstant.arrayVisitBackList.size());
-                    ((MainActivity) mContext).loadFragmentInContainerWithBundel(4, bundle, containerId);
+                    ((MainActivity) mContext).loadFragmentInContainerWithBundel(MainActivity.FRAGMENT_VISIT, bundle, containerId);
 
                     break;
                 case R.id.txtMediaCount:

@@ -270,7 +270,7 @@ public class AdapterPIMedication extends BaseExpandableListAdapter {
                     AppConstant.arrayVisitBackList.add(FragmentPatientInfoVisit.getInstance(containerId, data));
                     sharedPreference.setPreString(model.getAppointment_id(), AppConstant.FRAGMENT_VISIT + AppConstant.arrayVisitBackList.size());
 
-                    ((MainActivity) mContext).loadFragmentInContainerWithBundel(4, data, containerId);
+                    ((MainActivity) mContext).loadFragmentInContainerWithBundel(MainActivity.FRAGMENT_VISIT, data, containerId);
 
                 }
             });

@@ -263,7 +263,7 @@ public class AdapterPatients extends BaseAdapter
 					FragmentPersonalInfo.patientId = realm.getPatient_id();
 					Bundle bundle = new Bundle();
 					bundle.putString(AppConstant.PatientId, realm.getPatient_id());
-					((MainActivity) mContext).loadFragmentInContainerWithBundel(2, bundle, 0);
+					((MainActivity) mContext).loadFragmentInContainerWithBundel(MainActivity.FRAGMENT_PERSONAL_INFO_VISIT, bundle, 0);
 				}
 			});
 

@@ -211,7 +211,7 @@ public void onCreate(Bundle savedInstanceState) {
             // When launched from the menu, the screen is replaced through MainActivity instead of
             // popping the back stack.
             if (launchedFromMenu) {
-                ((MainActivity) getActivity()).loadFragmentInContainer(1, 0, false);
+                ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_AAPO_PATI_LIST, 0, false);
             } else {
                 getActivity().getSupportFragmentManager().popBackStack();
             }
@@ -220,7 +220,7 @@ public void onCreate(Bundle savedInstanceState) {
         titleText.setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
         closeImage.setOnClickListener(v -> {
             if (launchedFromMenu) {
-                ((MainActivity) getActivity()).loadFragmentInContainer(1, 0, false);
+                ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_AAPO_PATI_LIST, 0, false);
             } else {
                 getActivity().getSupportFragmentManager().popBackStack();
             }
@@ -271,7 +271,7 @@ public void onCreate(Bundle savedInstanceState) {
                 // the new entry. With three entries the appointment id maps to FRAGMENT_VISIT
                 // followed by 3.
                 preferences.setPreString(appointmentRealm.getAppointment_id(), AppConstant.FRAGMENT_VISIT + AppConstant.arrayVisitBackList.size());
-                ((MainActivity) getActivity()).loadFragmentInContainerWithBundel(4, bundle, 0);
+                ((MainActivity) getActivity()).loadFragmentInContainerWithBundel(MainActivity.FRAGMENT_VISIT, bundle, 0);
             }
         });
         searchEdit.setOnItemClickListener((parent, itemView, position, rowId) -> {
@@ -312,7 +312,7 @@ public void onCreate(Bundle savedInstanceState) {
                     // The tag "positive" marks the upgrade button. Any other button only closes
                     // the popup.
                     if (v.getTag().equals("positive")) {
-                        ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                        ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                     }
 
                 };

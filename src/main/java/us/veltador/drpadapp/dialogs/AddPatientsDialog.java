@@ -102,7 +102,7 @@ public class AddPatientsDialog extends Dialog {
                 Bundle bundle = new Bundle();
                 bundle.putString(AppConstant.PatientId, patientsRealm.getPatient_id());
                 dismiss();
-                ((MainActivity) mContext).loadFragmentInContainerWithBundel(2, bundle, 0);
+                ((MainActivity) mContext).loadFragmentInContainerWithBundel(MainActivity.FRAGMENT_PERSONAL_INFO_VISIT, bundle, 0);
             }
         });
     }

@@ -132,7 +132,7 @@ public class DialogClinicNote extends Fragment {
                     // Only the "positive" (UPGRADE) button navigates; both buttons dismiss the
                     // popup.
                     if (v1.getTag().equals("positive")) {
-                        ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                        ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                     }
                 };
                 AlertPopUP.showAlertCustom(getContext(), getResources().getString(R.string.app_name), getResources().getString(R.string.strupgratetoAccessUseTemplate)

@@ -211,7 +211,7 @@ public class DialogDocument extends Fragment {
                 View.OnClickListener onClickListener = v15 -> {
                     AlertPopUP.dismissDialog();
                     if (v15.getTag().equals("positive")) {
-                        ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                        ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                     }
                 };
 

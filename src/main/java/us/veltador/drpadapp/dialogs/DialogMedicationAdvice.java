@@ -85,7 +85,7 @@ public class DialogMedicationAdvice extends Fragment {
                 View.OnClickListener onClickListener = v12 -> {
                     AlertPopUP.dismissDialog();
                     if (v12.getTag().equals("positive")) {
-                        ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                        ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                     }
                 };
 

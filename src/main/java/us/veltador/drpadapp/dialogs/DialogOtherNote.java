@@ -230,7 +230,7 @@ public class DialogOtherNote extends Fragment {
                 View.OnClickListener listener = v1 -> {
                     AlertPopUP.dismissDialog();
                     if (v1.getTag().equals("positive"))
-                        ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                        ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                 };
 
                 AlertPopUP.showAlertCustom(getContext(), getResources().getString(R.string.app_name), getResources().getString(R.string.strupgratetoAccessUseTemplate),

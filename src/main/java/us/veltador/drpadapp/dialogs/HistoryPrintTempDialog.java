@@ -856,7 +856,7 @@ public class HistoryPrintTempDialog extends Dialog {
                             AlertPopUP.dismissDialog();
                             if (view.getTag().equals("positive"))
                             {
-                               ((MainActivity)mContext).loadFragmentInContainer(5,1,false);
+                               ((MainActivity)mContext).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID,1,false);
 
                                 dismiss();
 

@@ -233,7 +233,7 @@ public class HistoryPrintTempDialogOld extends Dialog {
                     // other choice just closes the alert.
                     if (view1.getTag().equals("positive")) {
                         MainActivity activity = (MainActivity) mContext;
-                        activity.loadFragmentInContainer(5, 1, false);
+                        activity.loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                         dismiss();
                     }
                 };

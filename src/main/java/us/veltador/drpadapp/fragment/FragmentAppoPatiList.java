@@ -128,7 +128,7 @@ public class FragmentAppoPatiList extends Fragment {
                         // The confirm button is identified by its "positive" tag; any other button
                         // only dismisses.
                         if (view2.getTag().equals("positive")) {
-                            ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                            ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                         }
                     };
 
@@ -194,7 +194,7 @@ public class FragmentAppoPatiList extends Fragment {
         viewPager.setCurrentItem(startItem);
         ic_clinic.setOnClickListener(view1 -> {
             Utility.hideKeyboard1(getActivity());
-            ((MainActivity) getActivity()).loadFragmentInContainer(0, 0, false);
+            ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_HOMEPAGE, 0, false);
         });
         titleView.setOnClickListener(view1 -> {
             Utility.hideKeyboard1(getActivity());
@@ -207,7 +207,7 @@ public class FragmentAppoPatiList extends Fragment {
             addPatientsDialog.show();
         });
 
-        imgAddAppintment.setOnClickListener(view1 -> ((MainActivity)getActivity()).loadFragmentInContainer(8, 0, false));
+        imgAddAppintment.setOnClickListener(view1 -> ((MainActivity)getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_ADD_APPOINTMENT, 0, false));
 
     }
 

@@ -404,7 +404,7 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
                     // The dialog's positive button carries the tag "positive". Any other button
                     // only closes the dialog.
                     if (v.getTag().equals("positive")) {
-                        ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                        ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                     }
                 };
                 AlertPopUP.showAlertCustom(getActivity(), getActivity().getResources().getString(R.string.app_name), getActivity().getResources().getString(R.string.strSyncupdate), "UPGRADE", getActivity().getResources().getString(R.string.ALT_CANCEL), true, onClickListener);

@@ -229,16 +229,16 @@ public class FragmentHomepage extends Fragment implements DynamoDBTaskResult{
             startActivity(new Intent(getActivity(), Login.class));
         });
         layoutPatient.setOnClickListener(view1 -> {
-            ((MainActivity) getActivity()).loadFragmentInContainer(1, 1, false);
+            ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_AAPO_PATI_LIST, 1, false);
         });
         layoutClinicalNotes.setOnClickListener(view1 -> {
-            ((MainActivity) getActivity()).loadFragmentInContainer(3, 0, false);
+            ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_CLINICAL_NOTES_MAIN, 0, false);
         });
         layoutAppointmentList.setOnClickListener(view1 -> {
-            ((MainActivity) getActivity()).loadFragmentInContainer(1, 0, false);
+            ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_AAPO_PATI_LIST, 0, false);
         });
         rowSettings.setOnClickListener(view1 -> {
-            ((MainActivity) getActivity()).loadFragmentInContainer(5, 0, false);
+            ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 0, false);
         });
         layoutAddPatients.setOnClickListener(view1 -> {
             new AddPatientsDialog(getActivity()).show();
@@ -252,7 +252,7 @@ public class FragmentHomepage extends Fragment implements DynamoDBTaskResult{
                     .commit();
         });
         layoutMedicalNews.setOnClickListener(view1 -> {
-            ((MainActivity) getActivity()).loadFragmentInContainer(7, 0, false);
+            ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_CLINICAL_BILLING, 0, false);
         });
         textUsername.setOnClickListener(view1 -> {
         });

@@ -298,7 +298,7 @@ public class FragmentMedications extends Fragment {
                     AlertPopUP.dismissDialog();
                     if (v1.getTag().equals("positive")) {
                         MainActivity mainActivity = ((MainActivity) getActivity());
-                        mainActivity.loadFragmentInContainer(5, 1, false);
+                        mainActivity.loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                     }
                 };
                 AlertPopUP.showAlertCustom(getContext(),

@@ -136,7 +136,7 @@ public class FragmentPIBillings extends Fragment implements TabChangeListner {
 					// the popup.
 					if (view.getTag().equals("positive")) {
 						((MainActivity) getActivity()).loadFragmentInContainer(
-								5, 1, false);
+								MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
 					}
 				}
 			};

@@ -449,7 +449,7 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
                             // The "positive" tag identifies the UPGRADE button. Cancel only
                             // dismisses the alert.
                             if (view.getTag().equals("positive")) {
-                                ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                                ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                             }
                         };
                         AlertPopUP.showAlertCustom(
@@ -483,7 +483,7 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
                         View.OnClickListener onClickListener = (View view) -> {
                             AlertPopUP.dismissDialog();
                             if (view.getTag().equals("positive")) {
-                                ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                                ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                             }
                         };
                         AlertPopUP.showAlertCustom(

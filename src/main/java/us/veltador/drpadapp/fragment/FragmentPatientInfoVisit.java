@@ -235,7 +235,7 @@ public class FragmentPatientInfoVisit extends Fragment {
                 // caught and printed, so the tap does nothing.
                 try {
 
-                    ((MainActivity) getActivity()).loadFragmentInContainer(1, 1, false);
+                    ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_AAPO_PATI_LIST, 1, false);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -278,7 +278,7 @@ public class FragmentPatientInfoVisit extends Fragment {
             public void onClick(View arg0) {
                 try {
 
-                    ((MainActivity) getActivity()).loadFragmentInContainer(1, 1, false);
+                    ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_AAPO_PATI_LIST, 1, false);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -291,7 +291,7 @@ public class FragmentPatientInfoVisit extends Fragment {
             public void onClick(View arg0) {
                 try {
 
-                    ((MainActivity) getActivity()).loadFragmentInContainer(1, 1, false);
+                    ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_AAPO_PATI_LIST, 1, false);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -371,7 +371,7 @@ public class FragmentPatientInfoVisit extends Fragment {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 realmHelper.deletePatient(FragmentPersonalInfo.patientId);
-                ((MainActivity) getActivity()).loadFragmentInContainer(1, 1, false);
+                ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_AAPO_PATI_LIST, 1, false);
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
@@ -404,7 +404,7 @@ public class FragmentPatientInfoVisit extends Fragment {
                 }
 
 
-                ((MainActivity) getActivity()).loadFragmentInContainer(1, 1, false);
+                ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_AAPO_PATI_LIST, 1, false);
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override

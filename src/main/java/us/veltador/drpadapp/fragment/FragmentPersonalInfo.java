@@ -564,7 +564,7 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
                         // Only the button tagged "positive" opens the upgrade screen; any other
                         // button just closes the popup.
                         if (v.getTag().equals("positive")) {
-                            ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                            ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                         }
                     }
                 };

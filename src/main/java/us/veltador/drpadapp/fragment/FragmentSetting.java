@@ -285,7 +285,7 @@ public class FragmentSetting extends Fragment implements DynamoDBTaskResult {
                     View.OnClickListener clickListener = view1 -> {
                         AlertPopUP.dismissDialog();
                         if (view1.getTag().equals("positive")) {
-                            ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                            ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                         }
                     };
                     AlertPopUP.showAlertCustom(getActivity(), getActivity().getResources().getString(R.string.app_name),
@@ -314,7 +314,7 @@ public class FragmentSetting extends Fragment implements DynamoDBTaskResult {
                     View.OnClickListener clickListener = view1 -> {
                         AlertPopUP.dismissDialog();
                         if (view1.getTag().equals("positive")) {
-                            ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                            ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                         }
                     };
                     AlertPopUP.showAlertCustom(getActivity(), getActivity().getResources().getString(R.string.app_name),
@@ -332,7 +332,7 @@ public class FragmentSetting extends Fragment implements DynamoDBTaskResult {
                     View.OnClickListener clickListener = view1 -> {
                         AlertPopUP.dismissDialog();
                         if (view1.getTag().equals("positive")) {
-                            ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                            ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                         }
                     };
                     AlertPopUP.showAlertCustom(getActivity(), getResources().getString(R.string.app_name),

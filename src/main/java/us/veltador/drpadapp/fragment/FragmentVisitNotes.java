@@ -836,7 +836,7 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
                                     // Only the button tagged "positive" moves to another screen.
                                     // Any other button just closes the alert.
                                     if (v.getTag().equals("positive")) {
-                                        ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                                        ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                                     }
                                 }
                             };
@@ -870,7 +870,7 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
                                 public void onClick(View v) {
                                     AlertPopUP.dismissDialog();
                                     if (v.getTag().equals("positive")) {
-                                        ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                                        ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                                     }
                                 }
                             };

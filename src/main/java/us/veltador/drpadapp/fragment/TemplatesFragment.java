@@ -105,7 +105,7 @@ public class TemplatesFragment extends Fragment {
                         // Only the button tagged "positive" opens screen 5. Any other button just
                         // closes the popup.
                         if (view2.getTag().equals("positive")) {
-                            ((MainActivity) getActivity()).loadFragmentInContainer(5, 1, false);
+                            ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_MEDICAL_ID, 1, false);
                         }
                     };
                     AlertPopUP.showAlertCustom(getActivity(),getActivity().getResources().getString(R.string.app_name),getActivity().getResources().getString(R.string.strSyncupdate),"UPGRADE",null,true, onclick);
