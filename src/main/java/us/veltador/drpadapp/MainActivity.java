@@ -226,11 +226,11 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             Log.w(TAG, "Write External permission is not granted. Requesting permission");
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(this, permissions, 23);
+                ActivityCompat.requestPermissions(this, permissions, AppConstant.PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE);
             } else {
-                if (!isPermissionRequested("writeExternalRequested")) {
-                    ActivityCompat.requestPermissions(this, permissions, 23);
-                    setPermissionRequested("writeExternalRequested");
+                if (!isPermissionRequested(AppConstant.PREF_WRITE_EXTERNAL_STORAGE_REQUESTED)) {
+                    ActivityCompat.requestPermissions(this, permissions, AppConstant.PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE);
+                    setPermissionRequested(AppConstant.PREF_WRITE_EXTERNAL_STORAGE_REQUESTED);
                 } else {
                     View.OnClickListener listener = v -> {
                         AlertPopUP.dismissDialog();
