@@ -86,6 +86,7 @@ import us.veltador.drpadapp.DynamoDB.DynamoDBManagerTask;
 import us.veltador.drpadapp.DynamoDB.DynamoDBManagerTaskResult;
 import us.veltador.drpadapp.DynamoDB.DynamoDBManagerType;
 import us.veltador.drpadapp.DynamoDB.DynamoDBTaskResult;
+import us.veltador.drpadapp.ImageHelper.cropimage.Crop;
 import us.veltador.drpadapp.dialogs.AddAppointmentDialog;
 import us.veltador.drpadapp.fragment.FragmentAboutUs;
 import us.veltador.drpadapp.fragment.FragmentAppoPatiList;
@@ -160,7 +161,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     Loadingdialog progressDialog = null;
     boolean billingReady = false;
     Calendar calendar = Calendar.getInstance();
-    private int PIC_CROP = 6709;
     String profileDirectory = AppConstant.DIR_MEDIA_PROFILE;
     GoogleApiClient mGoogleApiClient;
     String emptyId = "0";
@@ -1021,7 +1021,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        if (requestCode == PIC_CROP) {
+        if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     try {

@@ -75,7 +75,6 @@ public class TemplatePreview extends Activity implements View.OnClickListener {
     VeltadorSharedPreference preferences;
     String editorWidth, editorHeight;
     private int REQUEST_CODE_PICKER = 2000;
-    private int PIC_CROP = 6709;
     private ArrayList<Image> images = new ArrayList<>();
     String mediaDirectory = AppConstant.DIR_MEDIA_PROFILE;
     ProgressDialog progressDialog;
@@ -295,7 +294,7 @@ public class TemplatePreview extends Activity implements View.OnClickListener {
 
             cropIntent.putExtra("return-data", true);
 
-            startActivityForResult(cropIntent, PIC_CROP);
+            startActivityForResult(cropIntent, Crop.REQUEST_CROP);
         } catch (ActivityNotFoundException anfe) {
             Toast toast = Toast
                     .makeText(this, "Whoops - your device doesn't support the crop action!",
@@ -374,7 +373,7 @@ public class TemplatePreview extends Activity implements View.OnClickListener {
 
         // Saves the cropped bitmap under a new path and points the header or footer image at it.
         // Any exception leaves the content unchanged.
-        if (requestCode == PIC_CROP) {
+        if (requestCode == Crop.REQUEST_CROP) {
 
             if (resultCode == RESULT_OK) {
                 if (data != null) {

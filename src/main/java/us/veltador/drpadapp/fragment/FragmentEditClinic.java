@@ -95,7 +95,6 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
 
     private Uri CameraImageUri = null;
     private Uri selectedImageURI = null;
-    private int PIC_CROP = 6709;
     private int REQUEST_CODE_PICKER = 2000;
     private final int REQUEST_CODE_ASK_PERMISSIONS_CAMERA = 125;
     private final int REQUEST_CODE_ASK_PERMISSIONS_MEDIA_CONTENT_CONTROL = 126;
