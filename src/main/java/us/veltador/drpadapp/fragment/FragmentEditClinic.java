@@ -168,7 +168,7 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
 
     private void beginCrop(Uri source) {
         Uri destination;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // setImageUri makes a new unique file and replaces CameraImageUri on every call.
             File newfile = new File(setImageUri().getPath());
             destination = FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getApplicationContext().getPackageName() + ".provider",
@@ -209,7 +209,7 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
     private Intent getIntents() {
         final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri profileuri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File newfile1 = new File(setImageUri().getPath());
             profileuri = FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getApplicationContext().getPackageName() + ".provider",
@@ -529,7 +529,7 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
                     sb.append(selectedImages.get(i).getPath() + "\n");
                 }
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     File signuri = new File(Uri.fromFile(new File(sb.toString().replace("\n", ""))).getPath());
                     uri = FileProvider.getUriForFile(getActivity().getApplicationContext(), getActivity().getApplicationContext().getPackageName() + ".provider",
                             signuri);

@@ -212,7 +212,7 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
 
     private void openAudioRecording(final String title) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionRecord = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
             int permissionWriteTExternal = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL);
 
@@ -638,7 +638,7 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
 
                 case R.id.gallary:
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int permissonCamera = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
                         int permissionWriteTExternal = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL);
 
@@ -742,7 +742,7 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
     private Intent getIntents() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File imageFile = new File(setImageUri().getPath());

@@ -457,7 +457,7 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
     private void openAudioRecording() {
 
         // Below API 23, permissions are granted at install, so the dialog opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL) != PackageManager.PERMISSION_GRANTED) {
                 getActivity().requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MEDIA_CONTENT_CONTROL}, REQUEST_CODE_ASK_PERMISSIONS_AUDIO_CONTENT_CONTROL);
@@ -667,7 +667,7 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
                     case R.id.gallary:
                         // Below API 23, permissions are granted at install, so the picker opens
                         // directly.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
                                     ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.MEDIA_CONTENT_CONTROL) != PackageManager.PERMISSION_GRANTED) {
                                 getActivity().requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MEDIA_CONTENT_CONTROL}, REQUEST_CODE_ASK_PERMISSIONS_MEDIA_CONTENT_CONTROL);
