@@ -1,6 +1,7 @@
 package us.veltador.drpadapp.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -699,13 +700,13 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
             // -1 is Activity.RESULT_OK. A cancelled pick or capture sets no Uri here, so nothing
             // is saved.
             selectedImageURI = null;
-            if (requestCode == RESULT_LOAD_IMAGE && resultCode == -1 && data != null) {
+            if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
 
                 selectedImageURI = data.getData();
 
             }
 
-            else if (requestCode == RESULT_LOAD_CAM && resultCode == -1 && CameraImageUri != null) {
+            else if (requestCode == RESULT_LOAD_CAM && resultCode == Activity.RESULT_OK && CameraImageUri != null) {
               selectedImageURI = CameraImageUri;
             }
 
