@@ -158,8 +158,8 @@ public class DynamoDBManagerTask extends AsyncTask<DynamoDBManagerType, Void,
 						break;
 
 					case IS_CLINIC_REGISTRED:
-						String clinicName = (String) requestAttribute;
-						List<Clinics> mClinic = dynamoDBManager.checkClinicRegistred(clinicName);
+						String ownerUserId = (String) requestAttribute;
+						List<Clinics> mClinic = dynamoDBManager.checkClinicRegistred(ownerUserId);
 						responseHandler.setClinicses(mClinic);
 						responseHandler.setStatus(true);
 						break;
@@ -206,15 +206,15 @@ public class DynamoDBManagerTask extends AsyncTask<DynamoDBManagerType, Void,
 						break;
 
 					case GET_INVITELIST:
-						String clinicalid = (String) requestAttribute;
-						List<ClinicInvitationRealm> inviteList = dynamoDBManager.GetInviteList(clinicalid);
+						String email = (String) requestAttribute;
+						List<ClinicInvitationRealm> inviteList = dynamoDBManager.GetInviteList(email);
 						responseHandler.setInvitationRealmList(inviteList);
 						responseHandler.setStatus(true);
 						break;
 
 					case GET_MEMBERLIST:
-						String mmclinicalid = (String) requestAttribute;
-						List<ClinicInvitationRealm> memberList = dynamoDBManager.GetMemberList(mmclinicalid);
+						String clinicId = (String) requestAttribute;
+						List<ClinicInvitationRealm> memberList = dynamoDBManager.GetMemberList(clinicId);
 						responseHandler.setInvitationRealmList(memberList);
 						responseHandler.setStatus(true);
 						break;
