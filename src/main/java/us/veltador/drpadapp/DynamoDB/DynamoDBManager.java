@@ -73,9 +73,9 @@ public class DynamoDBManager {
 
         java.util.List<UserPreference> userPreferences = new ArrayList<UserPreference>();
         try {
-            UserPreference thePostId =  mapper.load(UserPreference.class, userId);
-            if (thePostId != null) {
-                userPreferences.add(thePostId);
+            UserPreference userPreference =  mapper.load(UserPreference.class, userId);
+            if (userPreference != null) {
+                userPreferences.add(userPreference);
             }
 
             int count= userPreferences.size();
@@ -98,15 +98,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<Clinics> queryExpression = new DynamoDBQueryExpression<Clinics>()
                 .withHashKeyValues(user).withIndexName("user_id-index").withConsistentRead(false);
-        java.util.List<Clinics> latestReplies = null;
+        java.util.List<Clinics> results = null;
         try {
 
-            latestReplies = mapper.query(Clinics.class, queryExpression);
+            results = mapper.query(Clinics.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
@@ -164,10 +164,10 @@ public class DynamoDBManager {
         }
     }
 
-    public void acceptInvite(ClinicalMembers clinics) {
+    public void acceptInvite(ClinicalMembers member) {
         try {
 
-            mapper.save(clinics);
+            mapper.save(member);
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "acceptInvite");
             Debug.e(TAG, "Error insrka@sunerting Clinic");
@@ -175,10 +175,10 @@ public class DynamoDBManager {
         }
     }
 
-    public void rejectInvite(ClinicInvitationRealm clinics) {
+    public void rejectInvite(ClinicInvitationRealm invitation) {
         try {
 
-            mapper.save(clinics);
+            mapper.save(invitation);
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "rejectInvite");
             Debug.e(TAG, "Error insrka@sunerting Clinic");
@@ -186,21 +186,21 @@ public class DynamoDBManager {
         }
     }
 
-    public boolean checkMemberClinic(ClinicalMembers clinics) {
+    public boolean checkMemberClinic(ClinicalMembers member) {
         Map<String, Condition> rangeKeyCondition = new HashMap<String, Condition>();
         Condition condition = new Condition()
                 .withComparisonOperator(ComparisonOperator.EQ)
-                .withAttributeValueList(new AttributeValue().withS(clinics.getClinic_id()));
+                .withAttributeValueList(new AttributeValue().withS(member.getClinic_id()));
         rangeKeyCondition.put("clinic_id", condition);
 
         DynamoDBQueryExpression<ClinicalMembers> queryExpression = new DynamoDBQueryExpression<ClinicalMembers>()
-                .withHashKeyValues(clinics).withIndexName("user_id-clinic_id-index").withRangeKeyConditions(rangeKeyCondition).withConsistentRead(false);
-        java.util.List<ClinicalMembers> latestReplies = null;
+                .withHashKeyValues(member).withIndexName("user_id-clinic_id-index").withRangeKeyConditions(rangeKeyCondition).withConsistentRead(false);
+        java.util.List<ClinicalMembers> results = null;
         try {
 
-            latestReplies = mapper.query(ClinicalMembers.class, queryExpression);
+            results = mapper.query(ClinicalMembers.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
                 return true;
@@ -214,20 +214,20 @@ public class DynamoDBManager {
     }
 
     public List<ClinicalMembers> getClinicalMembers(String userid){
-        ClinicalMembers clinics = new ClinicalMembers();
-        clinics.setUser_id(userid);
+        ClinicalMembers member = new ClinicalMembers();
+        member.setUser_id(userid);
 
         DynamoDBQueryExpression<ClinicalMembers> queryExpression = new DynamoDBQueryExpression<ClinicalMembers>()
-                .withHashKeyValues(clinics).withIndexName("user_id-clinic_id-index").withConsistentRead(false);
-        java.util.List<ClinicalMembers> latestReplies = null;
+                .withHashKeyValues(member).withIndexName("user_id-clinic_id-index").withConsistentRead(false);
+        java.util.List<ClinicalMembers> results = null;
         try {
 
-            latestReplies = mapper.query(ClinicalMembers.class, queryExpression);
+            results = mapper.query(ClinicalMembers.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
@@ -253,8 +253,8 @@ public class DynamoDBManager {
         queryExpression.withConsistentRead(false);
 
         try {
-            List<ClinicInvitationRealm> userID = mapper.query(ClinicInvitationRealm.class, queryExpression);
-            int count = userID.size();
+            List<ClinicInvitationRealm> invitations = mapper.query(ClinicInvitationRealm.class, queryExpression);
+            int count = invitations.size();
             if (count >= 1) {
                 isInvited = true;
 
@@ -270,8 +270,8 @@ public class DynamoDBManager {
     }
 
     public List<ClinicInvitationRealm> GetInviteList(String email){
-        ClinicInvitationRealm clinics = new ClinicInvitationRealm();
-        clinics.setEmail(email);
+        ClinicInvitationRealm invitation = new ClinicInvitationRealm();
+        invitation.setEmail(email);
         Map<String, Condition> rangeKeyCondition = new HashMap<String, Condition>();
         Condition condition = new Condition()
                 .withComparisonOperator(ComparisonOperator.EQ)
@@ -279,16 +279,16 @@ public class DynamoDBManager {
         rangeKeyCondition.put("status", condition);
 
         DynamoDBQueryExpression<ClinicInvitationRealm> queryExpression = new DynamoDBQueryExpression<ClinicInvitationRealm>()
-                .withHashKeyValues(clinics).withRangeKeyConditions(rangeKeyCondition).withIndexName("email-status-index").withConsistentRead(false);
-        java.util.List<ClinicInvitationRealm> latestReplies = null;
+                .withHashKeyValues(invitation).withRangeKeyConditions(rangeKeyCondition).withIndexName("email-status-index").withConsistentRead(false);
+        java.util.List<ClinicInvitationRealm> results = null;
         try {
 
-            latestReplies = mapper.query(ClinicInvitationRealm.class, queryExpression);
+            results = mapper.query(ClinicInvitationRealm.class, queryExpression);
 
-            int count = latestReplies.size();
+            int count = results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
@@ -300,19 +300,19 @@ public class DynamoDBManager {
 
 
     public List<ClinicInvitationRealm> GetMemberList(String clinicid){
-        ClinicInvitationRealm clinics = new ClinicInvitationRealm();
-        clinics.setClinic_id(clinicid);
+        ClinicInvitationRealm invitation = new ClinicInvitationRealm();
+        invitation.setClinic_id(clinicid);
         DynamoDBQueryExpression<ClinicInvitationRealm> queryExpression = new DynamoDBQueryExpression<ClinicInvitationRealm>()
-                .withHashKeyValues(clinics).withIndexName("clinic_id-email-index").withConsistentRead(false);
-        java.util.List<ClinicInvitationRealm> latestReplies = null;
+                .withHashKeyValues(invitation).withIndexName("clinic_id-email-index").withConsistentRead(false);
+        java.util.List<ClinicInvitationRealm> results = null;
         try {
 
-            latestReplies = mapper.query(ClinicInvitationRealm.class, queryExpression);
+            results = mapper.query(ClinicInvitationRealm.class, queryExpression);
 
-            int count = latestReplies.size();
+            int count = results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
@@ -323,10 +323,10 @@ public class DynamoDBManager {
     }
 
 
-    public boolean addClinicInvitation(ClinicInvitationRealm clinics) {
+    public boolean addClinicInvitation(ClinicInvitationRealm invitation) {
         boolean status = false;
         try {
-            mapper.save(clinics);
+            mapper.save(invitation);
             status = true; //Save was successful.
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "Error insrka@sunerting Clinic");
@@ -360,13 +360,13 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<ClinicalMembers> queryExpression = new DynamoDBQueryExpression<ClinicalMembers>()
                 .withHashKeyValues(user).withIndexName("user_id-clinic_id-index").withRangeKeyConditions(rangeKeyCondition).withConsistentRead(false);
-        java.util.List<ClinicalMembers> latestReplies = null;
+        java.util.List<ClinicalMembers> results = null;
         try {
 
-            latestReplies = mapper.query(ClinicalMembers.class, queryExpression);
-            if(latestReplies.size() >= 1) {
-                ClinicalMembers cli = latestReplies.get(0);
-                mapper.delete(cli);
+            results = mapper.query(ClinicalMembers.class, queryExpression);
+            if(results.size() >= 1) {
+                ClinicalMembers member = results.get(0);
+                mapper.delete(member);
                 return true;
             }
         } catch (AmazonServiceException e) {
@@ -485,15 +485,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<PatientsRealm> queryExpression = new DynamoDBQueryExpression<PatientsRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false);
-        java.util.List<PatientsRealm> latestReplies = null;
+        java.util.List<PatientsRealm> results = null;
         try {
 
-            latestReplies = mapper.query(PatientsRealm.class, queryExpression);
+            results = mapper.query(PatientsRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynPatientList");
@@ -517,15 +517,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<PatientsRealm> queryExpression = new DynamoDBQueryExpression<PatientsRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withRangeKeyConditions(rangeKeyCondition).withConsistentRead(false);
-        java.util.List<PatientsRealm> latestReplies = null;
+        java.util.List<PatientsRealm> results = null;
         try {
 
-            latestReplies = mapper.query(PatientsRealm.class, queryExpression);
+            results = mapper.query(PatientsRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynPatientListByDate");
@@ -542,15 +542,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<PatientNoteRealm> queryExpression = new DynamoDBQueryExpression<PatientNoteRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false);
-        java.util.List<PatientNoteRealm> latestReplies = null;
+        java.util.List<PatientNoteRealm> results = null;
         try {
 
-            latestReplies = mapper.query(PatientNoteRealm.class, queryExpression);
+            results = mapper.query(PatientNoteRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynPatientNotesList");
@@ -575,15 +575,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<PatientNoteRealm> queryExpression = new DynamoDBQueryExpression<PatientNoteRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false).withRangeKeyConditions(rangeKeyCondition);
-        java.util.List<PatientNoteRealm> latestReplies = null;
+        java.util.List<PatientNoteRealm> results = null;
         try {
 
-            latestReplies = mapper.query(PatientNoteRealm.class, queryExpression);
+            results = mapper.query(PatientNoteRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynPatientNotesListByDate");
@@ -600,15 +600,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<PatientDocumentRealm> queryExpression = new DynamoDBQueryExpression<PatientDocumentRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false);
-        java.util.List<PatientDocumentRealm> latestReplies = null;
+        java.util.List<PatientDocumentRealm> results = null;
         try {
 
-            latestReplies = mapper.query(PatientDocumentRealm.class, queryExpression);
+            results = mapper.query(PatientDocumentRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynPatientDocumentList");
@@ -632,15 +632,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<PatientDocumentRealm> queryExpression = new DynamoDBQueryExpression<PatientDocumentRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false).withRangeKeyConditions(rangeKeyCondition);
-        java.util.List<PatientDocumentRealm> latestReplies = null;
+        java.util.List<PatientDocumentRealm> results = null;
         try {
 
-            latestReplies = mapper.query(PatientDocumentRealm.class, queryExpression);
+            results = mapper.query(PatientDocumentRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynPatientDocumentListByDate");
@@ -658,15 +658,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<AppointmentsRealm> queryExpression = new DynamoDBQueryExpression<AppointmentsRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false);
-        java.util.List<AppointmentsRealm> latestReplies = null;
+        java.util.List<AppointmentsRealm> results = null;
         try {
 
-            latestReplies = mapper.query(AppointmentsRealm.class, queryExpression);
+            results = mapper.query(AppointmentsRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynAppointmentList");
@@ -683,15 +683,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<ClinicalMedia> queryExpression = new DynamoDBQueryExpression<ClinicalMedia>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false);
-        java.util.List<ClinicalMedia> latestReplies = null;
+        java.util.List<ClinicalMedia> results = null;
         try {
 
-            latestReplies = mapper.query(ClinicalMedia.class, queryExpression);
+            results = mapper.query(ClinicalMedia.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynClinicalMeidaList");
@@ -708,15 +708,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<DocumentMediaRealm> queryExpression = new DynamoDBQueryExpression<DocumentMediaRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false);
-        java.util.List<DocumentMediaRealm> latestReplies = null;
+        java.util.List<DocumentMediaRealm> results = null;
         try {
 
-            latestReplies = mapper.query(DocumentMediaRealm.class, queryExpression);
+            results = mapper.query(DocumentMediaRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynDocumentMediaList");
@@ -733,15 +733,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<ClinicalNoteRealm> queryExpression = new DynamoDBQueryExpression<ClinicalNoteRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false);
-        java.util.List<ClinicalNoteRealm> latestReplies = null;
+        java.util.List<ClinicalNoteRealm> results = null;
         try {
 
-            latestReplies = mapper.query(ClinicalNoteRealm.class, queryExpression);
+            results = mapper.query(ClinicalNoteRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynClinicalNotesList");
@@ -758,15 +758,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<MedicationRealm> queryExpression = new DynamoDBQueryExpression<MedicationRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false);
-        java.util.List<MedicationRealm> latestReplies = null;
+        java.util.List<MedicationRealm> results = null;
         try {
 
-            latestReplies = mapper.query(MedicationRealm.class, queryExpression);
+            results = mapper.query(MedicationRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynMedicationList");
@@ -790,15 +790,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<AppointmentsRealm> queryExpression = new DynamoDBQueryExpression<AppointmentsRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false).withRangeKeyConditions(rangeKeyCondition);
-        java.util.List<AppointmentsRealm> latestReplies = null;
+        java.util.List<AppointmentsRealm> results = null;
         try {
 
-            latestReplies = mapper.query(AppointmentsRealm.class, queryExpression);
+            results = mapper.query(AppointmentsRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynAppointmentListByDate");
@@ -822,15 +822,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<ClinicalMedia> queryExpression = new DynamoDBQueryExpression<ClinicalMedia>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false).withRangeKeyConditions(rangeKeyCondition);
-        java.util.List<ClinicalMedia> latestReplies = null;
+        java.util.List<ClinicalMedia> results = null;
         try {
 
-            latestReplies = mapper.query(ClinicalMedia.class, queryExpression);
+            results = mapper.query(ClinicalMedia.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynClinicalMediaListByDate");
@@ -854,15 +854,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<DocumentMediaRealm> queryExpression = new DynamoDBQueryExpression<DocumentMediaRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false).withRangeKeyConditions(rangeKeyCondition);
-        java.util.List<DocumentMediaRealm> latestReplies = null;
+        java.util.List<DocumentMediaRealm> results = null;
         try {
 
-            latestReplies = mapper.query(DocumentMediaRealm.class, queryExpression);
+            results = mapper.query(DocumentMediaRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynDocumentMediaListByDate");
@@ -887,15 +887,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<ClinicalNoteRealm> queryExpression = new DynamoDBQueryExpression<ClinicalNoteRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false).withRangeKeyConditions(rangeKeyCondition);
-        java.util.List<ClinicalNoteRealm> latestReplies = null;
+        java.util.List<ClinicalNoteRealm> results = null;
         try {
 
-            latestReplies = mapper.query(ClinicalNoteRealm.class, queryExpression);
+            results = mapper.query(ClinicalNoteRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynClinicalNotesListByDate");
@@ -920,15 +920,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<MedicationRealm> queryExpression = new DynamoDBQueryExpression<MedicationRealm>()
                 .withHashKeyValues(user).withIndexName("clinic_id-modified_date-index").withConsistentRead(false).withRangeKeyConditions(rangeKeyCondition);
-        java.util.List<MedicationRealm> latestReplies = null;
+        java.util.List<MedicationRealm> results = null;
         try {
 
-            latestReplies = mapper.query(MedicationRealm.class, queryExpression);
+            results = mapper.query(MedicationRealm.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynMedicationListByDate");
@@ -939,9 +939,9 @@ public class DynamoDBManager {
     }
 
   
-    public List<UserPreference> getSynUserByDate(String clinicID, final String date) {
+    public List<UserPreference> getSynUserByDate(String userId, final String date) {
         UserPreference user = new UserPreference();
-        user.setUser_id(clinicID);
+        user.setUser_id(userId);
         Map<String, AttributeValue> eav = new HashMap<String, AttributeValue>();
         eav.put(":val1", new AttributeValue().withS(date));
 
@@ -949,12 +949,12 @@ public class DynamoDBManager {
                 .withHashKeyValues(user)
                 .withExpressionAttributeValues(eav)
                 .withFilterExpression("modified_date > :val1");
-        java.util.List<UserPreference> latestReplies = null;
+        java.util.List<UserPreference> results = null;
         try {
-            latestReplies = mapper.query(UserPreference.class, queryExpression);
-            int count = latestReplies.size();
+            results = mapper.query(UserPreference.class, queryExpression);
+            int count = results.size();
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSynUserByDate");
@@ -1205,15 +1205,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<UserPreference> queryExpression = new DynamoDBQueryExpression<UserPreference>()
                 .withHashKeyValues(user).withIndexName("email-index").withConsistentRead(false);
-        java.util.List<UserPreference> latestReplies = null;
+        java.util.List<UserPreference> results = null;
         try {
 
-            latestReplies = mapper.query(UserPreference.class, queryExpression);
+            results = mapper.query(UserPreference.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies.get(0);
+                return results.get(0);
             }
         } catch (AmazonServiceException e) {
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
@@ -1240,15 +1240,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<UserPreference> queryExpression = new DynamoDBQueryExpression<UserPreference>()
                 .withHashKeyValues(user).withIndexName("google_id-index").withConsistentRead(false);
-        java.util.List<UserPreference> latestReplies = null;
+        java.util.List<UserPreference> results = null;
         try {
 
-            latestReplies = mapper.query(UserPreference.class, queryExpression);
+            results = mapper.query(UserPreference.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies.get(0);
+                return results.get(0);
             }
         } catch (AmazonServiceException e) {
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
@@ -1265,15 +1265,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<UserPreference> queryExpression = new DynamoDBQueryExpression<UserPreference>()
                 .withHashKeyValues(user).withIndexName("facebook_id-index").withConsistentRead(false);
-        java.util.List<UserPreference> latestReplies = null;
+        java.util.List<UserPreference> results = null;
         try {
 
-            latestReplies = mapper.query(UserPreference.class, queryExpression);
+            results = mapper.query(UserPreference.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies.get(0);
+                return results.get(0);
             }
         } catch (AmazonServiceException e) {
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
@@ -1290,15 +1290,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<UserPreference> queryExpression = new DynamoDBQueryExpression<UserPreference>()
                 .withHashKeyValues(user).withIndexName("cognito_id-index").withConsistentRead(false);
-        java.util.List<UserPreference> latestReplies = null;
+        java.util.List<UserPreference> results = null;
         try {
 
-            latestReplies = mapper.query(UserPreference.class, queryExpression);
+            results = mapper.query(UserPreference.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies.get(0);
+                return results.get(0);
             }
         } catch (AmazonServiceException e) {
             VeltaDor.clientManager.wipeCredentialsOnAuthError(e);
@@ -1328,15 +1328,15 @@ public class DynamoDBManager {
 
         DynamoDBQueryExpression<Templates> queryExpression = new DynamoDBQueryExpression<Templates>()
                 .withHashKeyValues(user).withIndexName("user_id-index").withConsistentRead(false);
-        java.util.List<Templates> latestReplies = null;
+        java.util.List<Templates> results = null;
         try {
 
-            latestReplies = mapper.query(Templates.class, queryExpression);
+            results = mapper.query(Templates.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies; //yes I have an entry.
+                return results; //yes I have an entry.
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getTemplates");
@@ -1353,15 +1353,15 @@ public class DynamoDBManager {
         user.setUser_id(userID);
         DynamoDBQueryExpression<Templates> queryExpression = new DynamoDBQueryExpression<Templates>()
                 .withHashKeyValues(user).withIndexName("user_id-index").withConsistentRead(false);
-        java.util.List<Templates> latestReplies = null;
+        java.util.List<Templates> results = null;
         try {
 
-            latestReplies = mapper.query(Templates.class, queryExpression);
+            results = mapper.query(Templates.class, queryExpression);
 
-            int count= latestReplies.size();
+            int count= results.size();
 
             if (count >= 1) {
-                return latestReplies; //yes I have an entry.
+                return results; //yes I have an entry.
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSyncTemplateList");
@@ -1382,12 +1382,12 @@ public class DynamoDBManager {
                 .withHashKeyValues(users)
                 .withExpressionAttributeValues(eav)
                 .withFilterExpression("modified_date > :val1");
-        java.util.List<Templates> latestReplies = null;
+        java.util.List<Templates> results = null;
         try {
-            latestReplies = mapper.query(Templates.class, queryExpression);
-            int count = latestReplies.size();
+            results = mapper.query(Templates.class, queryExpression);
+            int count = results.size();
             if (count >= 1) {
-                return latestReplies;
+                return results;
             }
         } catch (AmazonServiceException e) {
             Debug.e(TAG, "getSyncTemplateListByDate");
