@@ -522,15 +522,15 @@ public class FragmentSetting extends Fragment implements DynamoDBTaskResult {
     }
 
     public void showDialog(Context context, final CharSequence[] item, String title) {
-        final String[] selectedFruit = {null};
+        final String[] selectedClinicId = {null};
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
-        builder.setSingleChoiceItems(item, -1, (dialog, index) -> selectedFruit[0] = clinics.get(index).getClinic_id());
+        builder.setSingleChoiceItems(item, -1, (dialog, index) -> selectedClinicId[0] = clinics.get(index).getClinic_id());
 
         AlertDialog alertDialog = builder.setPositiveButton("IMPORT", (dialog, which) -> {
-            if (selectedFruit[0] != null) {
+            if (selectedClinicId[0] != null) {
                 dialog.dismiss();
-                realmHelper.importGuestData(selectedFruit[0]);
+                realmHelper.importGuestData(selectedClinicId[0]);
 
             } else {
                 Utility.alert(getActivity(), getString(R.string.app_name), "Select any one clinic for import data.");
