@@ -155,15 +155,15 @@ public void onCreate(Bundle savedInstanceState) {
         reasonEdit.setTypeface(myTypeFace.getFont_Regular());
         searchEdit.setTypeface(myTypeFace.getFont_Regular());
 
-        ArrayList<Autocomplatepatiens> statusName = new ArrayList<>();
+        ArrayList<Autocomplatepatiens> patientSuggestions = new ArrayList<>();
         List<PatientsRealm> realmListPatients = realmHelper.getAllPatients(preferences.getClinicId());
         for (PatientsRealm patient : realmListPatients) {
             // Suggestions are built once from the clinic's patients. Patients added while this
             // screen is open do not appear.
-            statusName.add(new Autocomplatepatiens(patient.getPatient_id(), patient.getFirst_name() + " " + patient.getLast_name()));
+            patientSuggestions.add(new Autocomplatepatiens(patient.getPatient_id(), patient.getFirst_name() + " " + patient.getLast_name()));
         }
 
-        adp = new CustomerAdapter(getActivity(), statusName);
+        adp = new CustomerAdapter(getActivity(), patientSuggestions);
         // Suggestions start after the first typed character.
         searchEdit.setThreshold(1);
         searchEdit.setAdapter(adp);
@@ -341,20 +341,20 @@ public void onCreate(Bundle savedInstanceState) {
         }
 
 
-        Spannable foodyString = editText.getText();
+        Spannable text = editText.getText();
 
         // Every character style overlapping the selection is removed whole, so styling that runs
         // past the selection is lost on both sides. The text is not reloaded through HTML here.
-        for (Object prevSpan : foodyString.getSpans(start, end, Object.class)) {
+        for (Object prevSpan : text.getSpans(start, end, Object.class)) {
             if (prevSpan instanceof CharacterStyle) {
-                foodyString.removeSpan(prevSpan);
+                text.removeSpan(prevSpan);
             }
         }
 
         /**
          * Convert to HTML string.
          */
-        html = Html.toHtml(foodyString);
+        html = Html.toHtml(text);
 
         return html;
     }
@@ -376,13 +376,13 @@ public void onCreate(Bundle savedInstanceState) {
         }
 
 
-        Spannable foodyString = editText.getText();
+        Spannable text = editText.getText();
         boolean isUnderline = false;
 
         UnderlineSpan underlineSpan = null;
         // Only the first overlapping underline is taken, and it is removed whole. When there is
         // none, a new underline covers exactly the selection.
-        for (UnderlineSpan prevSpan : foodyString.getSpans(start, end, UnderlineSpan.class)) {
+        for (UnderlineSpan prevSpan : text.getSpans(start, end, UnderlineSpan.class)) {
             isUnderline = true;
             underlineSpan = prevSpan;
             break;
@@ -392,17 +392,17 @@ public void onCreate(Bundle savedInstanceState) {
          * To remove Underline effect.
          */
         if (isUnderline)
-            foodyString.removeSpan(underlineSpan);
+            text.removeSpan(underlineSpan);
         else
             /**
              * To set Underline effect.
              */
-            foodyString.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         /**
          * Convert to HTML string.
          */
-        html = Html.toHtml(foodyString);
+        html = Html.toHtml(text);
 
         // Reloading through HTML keeps only styling that Html can express. setText drops the
         // selection, so it is restored afterwards.
@@ -431,11 +431,11 @@ public void onCreate(Bundle savedInstanceState) {
         }
 
 
-        Spannable foodyString = editText.getText();
+        Spannable text = editText.getText();
         boolean isBold = false;
 
         StyleSpan styleSpan = null;
-        for (StyleSpan prevSpan : foodyString.getSpans(start, end, StyleSpan.class)) {
+        for (StyleSpan prevSpan : text.getSpans(start, end, StyleSpan.class)) {
             // Only a span whose style is exactly BOLD counts. A BOLD_ITALIC span does not match,
             // so a new bold span is added on top of it.
             if (prevSpan.getStyle() == Typeface.BOLD) {
@@ -449,14 +449,14 @@ public void onCreate(Bundle savedInstanceState) {
          * To remove Bold css effect.
          */
         if (isBold)
-            foodyString.removeSpan(styleSpan);
+            text.removeSpan(styleSpan);
         else
             /**
              * To set Bold css effect.
              */
-            foodyString.setSpan(new StyleSpan(Typeface.BOLD), start, end, 0);
+            text.setSpan(new StyleSpan(Typeface.BOLD), start, end, 0);
 
-        html = Html.toHtml(foodyString);
+        html = Html.toHtml(text);
 
         editText.setText(Html.fromHtml(html));
         editText.setSelection(start, end);
@@ -478,11 +478,11 @@ public void onCreate(Bundle savedInstanceState) {
         }
 
 
-        Spannable foodyString = editText.getText();
+        Spannable text = editText.getText();
         boolean isItalic = false;
 
         StyleSpan styleSpan = null;
-        for (StyleSpan prevSpan : foodyString.getSpans(start, end, StyleSpan.class)) {
+        for (StyleSpan prevSpan : text.getSpans(start, end, StyleSpan.class)) {
             // Only a span whose style is exactly ITALIC counts. A BOLD_ITALIC span does not match.
             if (prevSpan.getStyle() == Typeface.ITALIC) {
                 isItalic = true;
@@ -495,14 +495,14 @@ public void onCreate(Bundle savedInstanceState) {
          * To remove Italic css effect.
          */
         if (isItalic)
-            foodyString.removeSpan(styleSpan);
+            text.removeSpan(styleSpan);
         else
             /**
              * To set Italic css effect.
              */
-            foodyString.setSpan(new StyleSpan(Typeface.ITALIC), start, end, 0);
+            text.setSpan(new StyleSpan(Typeface.ITALIC), start, end, 0);
 
-        html = Html.toHtml(foodyString);
+        html = Html.toHtml(text);
 
         editText.setText(Html.fromHtml(html));
         editText.setSelection(start, end);
