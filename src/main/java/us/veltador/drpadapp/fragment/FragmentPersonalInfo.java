@@ -1298,18 +1298,18 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
     /**
      * This method make font underline in style
      *
-     * @param Spage is represent Editext characters style
+     * @param editText is represent Editext characters style
      */
-    private String UnderlineTextStyle(EditText Spage) {
-        int startSelection = Spage.getSelectionStart();
-        int endSelection = Spage.getSelectionEnd();
+    private String UnderlineTextStyle(EditText editText) {
+        int startSelection = editText.getSelectionStart();
+        int endSelection = editText.getSelectionEnd();
         // A selection dragged backwards has its start after its end; the two are swapped so
         // getSpans and setSpan get an ordered range.
         if (startSelection > endSelection) {
-            startSelection = Spage.getSelectionEnd();
-            endSelection = Spage.getSelectionStart();
+            startSelection = editText.getSelectionEnd();
+            endSelection = editText.getSelectionStart();
         }
-        Spannable str = Spage.getText();
+        Spannable str = editText.getText();
         boolean exists = false;
         Object remomveObj = null;
         // Any underline span touching the selection counts; the first one found is removed whole,
@@ -1327,24 +1327,24 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
         // Round-tripping through HTML rebuilds the text from its spans and returns the markup that
         // gets saved; setText drops the selection, so it is restored afterwards.
         String copyTxt = Html.toHtml(str);
-        Spage.setText(Html.fromHtml(copyTxt));
-        Spage.setSelection(startSelection, endSelection);
+        editText.setText(Html.fromHtml(copyTxt));
+        editText.setSelection(startSelection, endSelection);
         return copyTxt;
     }
 
     /**
      * This method make font bold
      *
-     * @param Spage is represent Editext character style
+     * @param editText is represent Editext character style
      */
-    private String boldTextStyle(EditText Spage) {
-        int startSelection = Spage.getSelectionStart();
-        int endSelection = Spage.getSelectionEnd();
+    private String boldTextStyle(EditText editText) {
+        int startSelection = editText.getSelectionStart();
+        int endSelection = editText.getSelectionEnd();
         if (startSelection > endSelection) {
-            startSelection = Spage.getSelectionEnd();
-            endSelection = Spage.getSelectionStart();
+            startSelection = editText.getSelectionEnd();
+            endSelection = editText.getSelectionStart();
         }
-        Spannable str = Spage.getText();
+        Spannable str = editText.getText();
         boolean exists = false;
         StyleSpan remomveObj = null;
         StyleSpan[] ss = str.getSpans(startSelection, endSelection, StyleSpan.class);
@@ -1362,25 +1362,25 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
             str.setSpan(new StyleSpan(Typeface.BOLD), startSelection, endSelection, 0);
         }
         String copyTxt = Html.toHtml(str);
-        Spage.setText(Html.fromHtml(copyTxt));
-        Spage.setSelection(startSelection, endSelection);
+        editText.setText(Html.fromHtml(copyTxt));
+        editText.setSelection(startSelection, endSelection);
         return copyTxt;
     }
 
     /**
      * This method make font Italic
      *
-     * @param Spage is represent Editext characters style
+     * @param editText is represent Editext characters style
      */
-    private String italickTextStyle(EditText Spage) {
+    private String italickTextStyle(EditText editText) {
         String copyTxt;
-        int startSelection = Spage.getSelectionStart();
-        int endSelection = Spage.getSelectionEnd();
+        int startSelection = editText.getSelectionStart();
+        int endSelection = editText.getSelectionEnd();
         if (startSelection > endSelection) {
-            startSelection = Spage.getSelectionEnd();
-            endSelection = Spage.getSelectionStart();
+            startSelection = editText.getSelectionEnd();
+            endSelection = editText.getSelectionStart();
         }
-        Spannable str = Spage.getText();
+        Spannable str = editText.getText();
         boolean exists = false;
         StyleSpan remomveObj = null;
         StyleSpan[] ss = str.getSpans(startSelection, endSelection, StyleSpan.class);
@@ -1398,25 +1398,25 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
             str.setSpan(new StyleSpan(Typeface.ITALIC), startSelection, endSelection, 0);
         }
         copyTxt = Html.toHtml(str);
-        Spage.setText(Html.fromHtml(copyTxt));
-        Spage.setSelection(startSelection, endSelection);
+        editText.setText(Html.fromHtml(copyTxt));
+        editText.setSelection(startSelection, endSelection);
         return copyTxt;
     }
 
     /**
      * This method remove all style present on font
      *
-     * @param Spage is represent Editext Html tags used to change style
+     * @param editText is represent Editext Html tags used to change style
      */
-    private String RemoveTextStyle(EditText Spage) {
+    private String RemoveTextStyle(EditText editText) {
         String copyTxt;
-        int startSelection = Spage.getSelectionStart();
-        int endSelection = Spage.getSelectionEnd();
+        int startSelection = editText.getSelectionStart();
+        int endSelection = editText.getSelectionEnd();
         if (startSelection > endSelection) {
-            startSelection = Spage.getSelectionEnd();
-            endSelection = Spage.getSelectionStart();
+            startSelection = editText.getSelectionEnd();
+            endSelection = editText.getSelectionStart();
         }
-        Spannable str = Spage.getText();
+        Spannable str = editText.getText();
         // Removes every character style touching the selection, whole spans included; the text is
         // changed in place and, unlike the other style methods, is not reset from HTML.
         for (Object span : str.getSpans(startSelection, endSelection, Object.class)) {
