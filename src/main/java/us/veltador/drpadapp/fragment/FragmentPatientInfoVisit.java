@@ -55,7 +55,7 @@ public class FragmentPatientInfoVisit extends Fragment {
     private RelativeLayout rv_personalinfo, rv_visithistory;
     private ViewPager viewPager;
     private ViewPagerPersonalInfoAdapter viewPagerAdapter;
-    private Bundle patientId;
+    private Bundle args;
     private int startTab;
 
     MyTypeFace myTypeFace;
@@ -66,11 +66,11 @@ public class FragmentPatientInfoVisit extends Fragment {
 
     /**
      * tabIndex is the page to open (the position of the page that opened a visit, so going back
-     * returns to it); patientId carries AppConstant.PatientId.
+     * returns to it); args carries AppConstant.PatientId.
      */
-    public static Fragment getInstance(int tabIndex, Bundle patientId) {
+    public static Fragment getInstance(int tabIndex, Bundle args) {
         FragmentPatientInfoVisit fragmentPersonalInfoMain = new FragmentPatientInfoVisit();
-        fragmentPersonalInfoMain.setArguments(patientId);
+        fragmentPersonalInfoMain.setArguments(args);
         fragmentPersonalInfoMain.startTab = tabIndex;
         return fragmentPersonalInfoMain;
     }
@@ -84,7 +84,7 @@ public class FragmentPatientInfoVisit extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Arguments are read here so they are ready before init runs in onActivityCreated.
-        patientId = getArguments();
+        args = getArguments();
 
         return inflater.inflate(R.layout.fragment_personal_info_main, container, false);
     }
@@ -131,9 +131,9 @@ public class FragmentPatientInfoVisit extends Fragment {
         rv_visithistory = (RelativeLayout) v.findViewById(R.id.rv_visithistory);
 
         viewPager = (ViewPager) v.findViewById(R.id.viewpager);
-        // patientId is whatever getArguments() returned, and it is null when no arguments were
+        // args is whatever getArguments() returned, and it is null when no arguments were
         // set.
-        viewPagerAdapter = new ViewPagerPersonalInfoAdapter(getChildFragmentManager(), getActivity(), patientId);
+        viewPagerAdapter = new ViewPagerPersonalInfoAdapter(getChildFragmentManager(), getActivity(), args);
 
         viewPager.setAdapter(viewPagerAdapter);
 
