@@ -324,9 +324,8 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
 
                 // Worked example: after 125 ticks, elapsedSeconds/60 = 2 and 2 % 60 = 2, and
                 // secondCounter has wrapped to 5, so the display reads "02:05".
-                int hours = (int)elapsedSeconds/60;
-                int minute =(int) hours / 60;
-                int seconds = hours%60;
+                int elapsedMinutes = elapsedSeconds/60;
+                int shownMinutes = elapsedMinutes%60;
 
                 String secDisplay = "00:00";
                 // secondCounter wraps at 60 to give the seconds part. It has to be reset together
@@ -334,7 +333,7 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
                 secondCounter++;
                 if(secondCounter == 60)
                     secondCounter = 0;
-                secDisplay = String.format("%02d:%02d",seconds,secondCounter);
+                secDisplay = String.format("%02d:%02d",shownMinutes,secondCounter);
 
                 secondsText.setText(secDisplay);
 
