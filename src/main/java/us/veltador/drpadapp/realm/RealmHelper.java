@@ -454,9 +454,9 @@ public class RealmHelper {
         return note;
     }
     public ClinicalNoteRealm getAllClinicalNotesByPatient(String pat_id) {
-        ClinicalNoteRealm list;
-        list = this.realm.where(ClinicalNoteRealm.class).equalTo("patient_id", pat_id).findFirst();
-        return list;
+        ClinicalNoteRealm note;
+        note = this.realm.where(ClinicalNoteRealm.class).equalTo("patient_id", pat_id).findFirst();
+        return note;
     }
     public List<Clinics> getAllClinics(String user_id) {
         List<Clinics> list=new ArrayList<>();
@@ -492,9 +492,9 @@ public class RealmHelper {
         return list;
     }
     public PatientDocumentRealm getAllDocumentNotesByPatient(String pat_id) {
-        PatientDocumentRealm list;
-        list = this.realm.where(PatientDocumentRealm.class).equalTo("patient_id", pat_id).findFirst();
-        return list;
+        PatientDocumentRealm document;
+        document = this.realm.where(PatientDocumentRealm.class).equalTo("patient_id", pat_id).findFirst();
+        return document;
     }
     public List<TemplateCategories> getAllFixedTemplateCategories() {
     List<TemplateCategories> templateCategoriesList;
@@ -559,21 +559,21 @@ public class RealmHelper {
 
     public ClinicalNoteRealm getAppoClinicalNotesByStatus(String status,String clinic_id,String app_id)
     {
-        ClinicalNoteRealm list;
+        ClinicalNoteRealm note;
         if(status.equals("All"))
-            list=this.realm.where(ClinicalNoteRealm.class).equalTo("clinic_id",clinic_id).equalTo("appointment_id",app_id).notEqualTo("is_delete",1).findFirst();
+            note=this.realm.where(ClinicalNoteRealm.class).equalTo("clinic_id",clinic_id).equalTo("appointment_id",app_id).notEqualTo("is_delete",1).findFirst();
         else
-            list=this.realm.where(ClinicalNoteRealm.class).equalTo("clinic_id",clinic_id).equalTo("note_status",status).equalTo("appointment_id",app_id).notEqualTo("is_delete",1).findFirst();
-        return list;
+            note=this.realm.where(ClinicalNoteRealm.class).equalTo("clinic_id",clinic_id).equalTo("note_status",status).equalTo("appointment_id",app_id).notEqualTo("is_delete",1).findFirst();
+        return note;
     }
 
     public AppointmentsRealm getAppointment(String aid) {
-        AppointmentsRealm list;
-        list = this.realm.where(AppointmentsRealm.class)
+        AppointmentsRealm appointment;
+        appointment = this.realm.where(AppointmentsRealm.class)
                 .equalTo("appointment_id", aid)
                 .notEqualTo("is_delete", "1")
                 .findFirst();
-        return list;
+        return appointment;
     }
 
     public List<AppointmentsRealm> getAppointmentByPatient(String pid) {
@@ -661,18 +661,18 @@ public class RealmHelper {
         int last_id=0;
         RealmResults<NonFixedFormateRealm> list=this.realm.where(NonFixedFormateRealm.class).sort("categoryId", Sort.DESCENDING).findAll();
         if (!list.isEmpty()) {
-            NonFixedFormateRealm catList=list.get(0);
-            last_id=catList.getCategoryId();
+            NonFixedFormateRealm lastCategory=list.get(0);
+            last_id=lastCategory.getCategoryId();
         }
         last_id=last_id+1;
         return last_id;
     }
 
     public LastSyncDate getLastSyncDate(String clinic_id) {
-        LastSyncDate list;
-        list=this.realm.where(LastSyncDate.class).equalTo("clinic_id",clinic_id).findFirst();
+        LastSyncDate lastSyncDate;
+        lastSyncDate=this.realm.where(LastSyncDate.class).equalTo("clinic_id",clinic_id).findFirst();
 
-        return list;
+        return lastSyncDate;
     }
 
     public List<MedicationRealm> getMedicationList(String appo_id) {
@@ -1281,13 +1281,13 @@ public class RealmHelper {
 
     public ClinicalNoteRealm searchClinicalNotesByKeyWord( String appo_id,String key)
     {
-        ClinicalNoteRealm list=null;
-        list=this.realm.where(ClinicalNoteRealm.class)
+        ClinicalNoteRealm note=null;
+        note=this.realm.where(ClinicalNoteRealm.class)
                 .equalTo("appointment_id",appo_id)
                 .notEqualTo("is_delete",1)
                 .contains("notes", key, Case.INSENSITIVE)
                 .findFirst();
-        return list;
+        return note;
     }
     //«searchTemplate»: search templates in DB
     public List<Templates> searchTemplate(String query) {
