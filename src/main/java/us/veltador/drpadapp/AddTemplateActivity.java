@@ -66,7 +66,7 @@ public class AddTemplateActivity extends AppCompatActivity {
 
     private void setOnclick() {
         saveButton.setOnClickListener(view -> {
-            Utility.hideKeyboard1(AddTemplateActivity.this);
+            Utility.hideKeyboard(AddTemplateActivity.this);
             InputValidator inputValidator = new InputValidator(this);
             if (!inputValidator.validateStringPresence(titleField) || !inputValidator.validateStringPresence(templateField)) {
                 return;

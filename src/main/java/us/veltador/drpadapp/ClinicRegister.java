@@ -83,7 +83,7 @@ public class ClinicRegister extends AppCompatActivity implements DynamoDBTaskRes
 
     private void setOnclick() {
         saveButton.setOnClickListener(view -> {
-            Utility.hideKeyboard1(ClinicRegister.this);
+            Utility.hideKeyboard(ClinicRegister.this);
             if (!Validation()) {
                 return;
             }

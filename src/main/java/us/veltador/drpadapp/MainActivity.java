@@ -625,7 +625,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
             currentFragment = position;
             currentposotion = segmentposition;
-            Utility.hideKeyboard1(this);
+            Utility.hideKeyboard(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -150,7 +150,7 @@ public class FragmentAppoPatiList extends Fragment {
                 // Each branch swaps background, text colour and icon on both tab buttons, so
                 // exactly one appears selected.
                 if (position == 0) {
-                    Utility.hideKeyboard1(getActivity());
+                    Utility.hideKeyboard(getActivity());
                     rv_appointment.setBackgroundResource(R.drawable.halfround_blue_right);
                     btn_appointment.setTextColor(Color.parseColor("#ffffff"));
                     btn_appointment.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_appointment_white, 0, 0, 0);
@@ -161,7 +161,7 @@ public class FragmentAppoPatiList extends Fragment {
 
 
                 } else {
-                    Utility.hideKeyboard1(getActivity());
+                    Utility.hideKeyboard(getActivity());
                     rv_patients.setBackgroundResource(R.drawable.halfround_blue_left);
                     btn_patients.setTextColor(Color.parseColor("#ffffff"));
                     btn_patients.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_patients_white, 0, 0, 0);
@@ -193,11 +193,11 @@ public class FragmentAppoPatiList extends Fragment {
         // tab buttons.
         viewPager.setCurrentItem(startItem);
         ic_clinic.setOnClickListener(view1 -> {
-            Utility.hideKeyboard1(getActivity());
+            Utility.hideKeyboard(getActivity());
             ((MainActivity) getActivity()).loadFragmentInContainer(MainActivity.FRAGMENT_HOMEPAGE, 0, false);
         });
         titleView.setOnClickListener(view1 -> {
-            Utility.hideKeyboard1(getActivity());
+            Utility.hideKeyboard(getActivity());
             ((MainActivity) getActivity()).mSlidingLayer.openLayer(true);
             ((MainActivity) getActivity()).mSlidingLayer.setBackgroundResource(R.color.black_overlay);
         });

@@ -146,7 +146,7 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
                 // setSelectedDurationAppointment. Any label that matches no case falls to the
                 // default branch.
                 String duration = findBySpinner.getSelectedItem().toString().trim();
-                Utility.hideKeyboard1(getActivity());
+                Utility.hideKeyboard(getActivity());
                 setSelectedDurationAppointment(duration);
             }
 
@@ -380,7 +380,7 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
 
             findBySpinner.setSelection(current_filter);
             String duration = findBySpinner.getSelectedItem().toString().trim();
-            Utility.hideKeyboard1(getActivity());
+            Utility.hideKeyboard(getActivity());
             setSelectedDurationAppointment(duration);
 
         }

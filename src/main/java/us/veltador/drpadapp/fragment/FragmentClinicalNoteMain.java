@@ -161,7 +161,7 @@ public class FragmentClinicalNoteMain extends Fragment{
             @Override
             public void onClick(View view) {
                 // The keyboard is hidden before the sliding layer opens over the screen.
-                Utility.hideKeyboard1(getActivity());
+                Utility.hideKeyboard(getActivity());
                 ((MainActivity) getActivity()).mSlidingLayer.openLayer(true);
                 ((MainActivity) getActivity()).mSlidingLayer.setBackgroundResource(R.color.black_overlay);
             }
@@ -170,7 +170,7 @@ public class FragmentClinicalNoteMain extends Fragment{
         txt_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Utility.hideKeyboard1(getActivity());
+                Utility.hideKeyboard(getActivity());
                 ((MainActivity) getActivity()).mSlidingLayer.openLayer(true);
                 ((MainActivity) getActivity()).mSlidingLayer.setBackgroundResource(R.color.black_overlay);
             }

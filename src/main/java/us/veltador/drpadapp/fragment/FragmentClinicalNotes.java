@@ -112,7 +112,7 @@ public class FragmentClinicalNotes extends Fragment{
         spinnerAppointmentFindBy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                Utility.hideKeyboard1(getActivity());
+                Utility.hideKeyboard(getActivity());
                 String findby = spinnerAppointmentFindBy.getSelectedItem().toString().trim();
 
                 // The cases must match the entries of R.array.appointmentStringFindBycolor exactly

@@ -403,7 +403,7 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
         // The clinic icon and the title both open the sliding menu over a dark overlay.
         clinicIcon.setOnClickListener(view -> {
 
-            Utility.hideKeyboard1(getActivity());
+            Utility.hideKeyboard(getActivity());
             ((MainActivity) getActivity()).mSlidingLayer.openLayer(true);
             ((MainActivity) getActivity()).mSlidingLayer.setBackgroundResource(R.color.black_overlay);
 
@@ -412,7 +412,7 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
 
         titleText.setOnClickListener(view -> {
 
-            Utility.hideKeyboard1(getActivity());
+            Utility.hideKeyboard(getActivity());
             ((MainActivity) getActivity()).mSlidingLayer.openLayer(true);
             ((MainActivity) getActivity()).mSlidingLayer.setBackgroundResource(R.color.black_overlay);
 
@@ -424,7 +424,7 @@ public class FragmentEditClinic extends Fragment implements DynamoDBTaskResult {
         // Only after that does the DynamoDB sync start, so the menu and the upload see the new
         // values.
         saveButton.setOnClickListener(view -> {
-            Utility.hideKeyboard1(getActivity());
+            Utility.hideKeyboard(getActivity());
             if (Validation()) {
                 try {
 

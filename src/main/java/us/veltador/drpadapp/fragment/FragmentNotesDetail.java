@@ -128,7 +128,7 @@ public class FragmentNotesDetail extends Fragment{
         spinnerAppointmentFindBy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Utility.hideKeyboard1(getActivity());
+                Utility.hideKeyboard(getActivity());
                 String findby = spinnerAppointmentFindBy.getSelectedItem().toString().trim();
 
                 switch (findby) {

@@ -264,14 +264,14 @@ public class FragmentSetting extends Fragment implements DynamoDBTaskResult {
 
     private void setOnClickListener() {
         clinicIcon.setOnClickListener(view -> {
-            Utility.hideKeyboard1(getActivity());
+            Utility.hideKeyboard(getActivity());
             ((MainActivity) getActivity()).refreshMenu();
             ((MainActivity) getActivity()).mSlidingLayer.openLayer(true);
             ((MainActivity) getActivity()).mSlidingLayer.setBackgroundResource(R.color.black_overlay);
 
         });
         titleText.setOnClickListener(view -> {
-            Utility.hideKeyboard1(getActivity());
+            Utility.hideKeyboard(getActivity());
             ((MainActivity) getActivity()).refreshMenu();
             ((MainActivity) getActivity()).mSlidingLayer.openLayer(true);
             ((MainActivity) getActivity()).mSlidingLayer.setBackgroundResource(R.color.black_overlay);

@@ -227,7 +227,7 @@ public class TemplatesFragment extends Fragment {
      * otherwise this fragment is popped from the activity back stack.
      */
     public void onBack() {
-        Utility.hideKeyboard1(getActivity());
+        Utility.hideKeyboard(getActivity());
         if (menuMode) {
             ((MainActivity) getActivity()).mSlidingLayer.openLayer(true);
             ((MainActivity) getActivity()).mSlidingLayer.setBackgroundResource(R.color.black_overlay);

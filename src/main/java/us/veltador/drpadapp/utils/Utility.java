@@ -78,7 +78,7 @@ public class Utility {
         return info != null && info.isConnected();
     }
 
-    public static void hideKeyboard1(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         if (activity == null) {
             return;
         }
