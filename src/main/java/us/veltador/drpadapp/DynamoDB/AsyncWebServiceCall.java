@@ -170,8 +170,8 @@ public class AsyncWebServiceCall extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         try {
-            URL url123 = new URL(url);
-            urlConnection = (HttpURLConnection) url123.openConnection();
+            URL requestUrl = new URL(url);
+            urlConnection = (HttpURLConnection) requestUrl.openConnection();
             urlConnection.setRequestProperty("Accept", "application/json");
             // If both bodies are set, jsonBody is sent and arrayBody is ignored.
             if (jsonBody != null || arrayBody != null) {
