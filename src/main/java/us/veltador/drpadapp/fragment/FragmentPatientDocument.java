@@ -388,10 +388,9 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
             }
         };
 
-        // This cast requires the host activity to be MainActivity. On phones the dialog is 93% of
-        // screen width, for example 1080 px gives (int)(1080 - 75.6) = 1004 px. Tablets wrap
-        // content.
-        Display display1 = ((MainActivity) getActivity()).getWindowManager().getDefaultDisplay();
+        // On phones the dialog is 93% of screen width, for example 1080 px gives
+        // (int)(1080 - 75.6) = 1004 px. Tablets wrap content.
+        Display display1 = getActivity().getWindowManager().getDefaultDisplay();
         Point size1 = new Point();
         display1.getSize(size1);
         int width1 = size1.x;

@@ -345,7 +345,7 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
             }
         };
 
-        WindowManager windowManager = (WindowManager) ((MainActivity) getActivity()).getWindowManager();
+        WindowManager windowManager = getActivity().getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);

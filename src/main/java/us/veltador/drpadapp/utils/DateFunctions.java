@@ -73,7 +73,7 @@ public class DateFunctions {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
         try {
-            dateToReturn = (java.util.Date) dateFormat.parse(StrDate);
+            dateToReturn = dateFormat.parse(StrDate);
             return dateToReturn;
 
         } catch (ParseException e) {
