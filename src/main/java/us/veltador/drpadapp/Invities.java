@@ -247,7 +247,7 @@ public class Invities extends AppCompatActivity implements DynamoDBTaskResult {
                     Templates immuniZationTemplate = templatesList.get(i);
                     // Each template is written in its own transaction.
                     realmHelper.realm.executeTransaction(realm -> {
-                        Templates managedTemplate = realmHelper.realm.copyToRealmOrUpdate(immuniZationTemplate);
+                        realmHelper.realm.copyToRealmOrUpdate(immuniZationTemplate);
                     });
                 }
             }

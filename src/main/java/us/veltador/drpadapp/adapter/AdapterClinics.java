@@ -231,7 +231,6 @@ public class AdapterClinics extends BaseAdapter {
                 }
             });
             holder.img_sync.setOnClickListener(view1 -> {
-                String clinic_user_id = clinics.getUser_id();
                 if (Utility.isConnected(mContext)) {
                     // This checks the subscription of the current clinic in preferences, not this
                     // row's clinic as the invite button does.

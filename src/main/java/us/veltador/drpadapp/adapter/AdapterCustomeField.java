@@ -135,7 +135,6 @@ public class AdapterCustomeField  extends BaseAdapter {
                 // When a field loses focus, it becomes the fragment's SpanebleEdittext.
                 holder.edt_value.setOnFocusChangeListener((v, hasFocus) -> {
                     if (!hasFocus) {
-                        int i1 = v.getId();
                         EditText et = (EditText)v;
                         ((FragmentPersonalInfo)fragment).SpanebleEdittext = et;
                     }

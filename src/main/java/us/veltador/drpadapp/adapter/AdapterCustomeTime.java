@@ -101,7 +101,6 @@ public class AdapterCustomeTime  extends RecyclerView.Adapter<RecyclerView.ViewH
                 // This needs the constructor that takes a fragment.
                 holder.edt_value.setOnFocusChangeListener((v, hasFocus) -> {
                     if (!hasFocus) {
-                        int i1 = v.getId();
                         EditText et = (EditText)v;
                         ((FragmentMedications)fragment).SpanebleEdittext = et;
                     }

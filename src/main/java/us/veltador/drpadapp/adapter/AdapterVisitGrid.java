@@ -335,11 +335,6 @@ public class AdapterVisitGrid extends BaseAdapter {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 File imageFile = new File(currentImageFile.getAbsolutePath());
 
-                // check if file has some extension at end
-                String urlString = Uri.fromFile(imageFile).toString();
-                String extension = MimeTypeMap.getFileExtensionFromUrl(urlString);
-                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-
                 share.setDataAndType(Uri.fromFile(imageFile), "image/jpeg");
                 // setType clears the data set on the line above, so the file reaches the receiving
                 // app only through EXTRA_STREAM.

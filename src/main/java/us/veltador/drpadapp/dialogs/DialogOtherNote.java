@@ -237,7 +237,6 @@ public class DialogOtherNote extends Fragment {
                         "UPGRADE", getResources().getString(R.string.ALT_CANCEL), true, listener);
             }
             else {
-                MainActivity activity = ((MainActivity) getActivity());
                 MainActivity.currentFragment = MainActivity.FRAGMENT_TEMPLATES;
                 // The templates screen is added on top rather than replacing this one, so popping
                 // the back stack returns to this editor with its text intact.

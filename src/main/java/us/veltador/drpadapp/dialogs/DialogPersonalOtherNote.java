@@ -237,7 +237,6 @@ public class DialogPersonalOtherNote extends Fragment {
                         "UPGRADE", getResources().getString(R.string.ALT_CANCEL), true, listener);
             }
             else {
-                MainActivity activity = ((MainActivity) getActivity());
                 MainActivity.currentFragment = MainActivity.FRAGMENT_TEMPLATES;
                 // The templates screen is added, not replaced, so going back returns to this
                 // editor.

@@ -209,8 +209,6 @@ public class HistoryPrintTempDialog extends Dialog {
                     night = med.getNight().toString();
 
 
-                ArrayList<Map.Entry<String, String>> arraytime = new ArrayList<>();
-
 
                 HashMap<String, String> map = new HashMap<>();
                 String timeobject = med.getOtherTime();

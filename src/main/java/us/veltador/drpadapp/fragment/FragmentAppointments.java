@@ -198,7 +198,6 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
                 break;
             case "Next week":
                 calendar = Calendar.getInstance();
-                List<AppointmentsRealm> list2 = realmHelper.getAllAppointment(preferences.getClinicId());
                 formatter = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
 
                 year = calendar.get(Calendar.YEAR);
@@ -210,8 +209,6 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
                 // Next week's Monday plus 6 days is next week's Sunday.
                 calendar.add(Calendar.DAY_OF_WEEK, 6);
                 lastdate = formatter.format(calendar.getTime());
-                calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 try {
                     selectedDateText.setText(firstday + " - " + lastdate);
                     // getThisWeekAppontment takes any first/last day pair, and every period below
@@ -223,7 +220,6 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
                 }
                 break;
             case "This month":
-                List<AppointmentsRealm> list4 = realmHelper.getAllAppointment(preferences.getClinicId());
                 formatter = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 calendar = Calendar.getInstance();
                 year = calendar.get(Calendar.YEAR);
@@ -244,7 +240,6 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
                 }
                 break;
             case "Next month":
-                List<AppointmentsRealm> list5 = realmHelper.getAllAppointment(preferences.getClinicId());
                 formatter = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 calendar = Calendar.getInstance();
                 year = calendar.get(Calendar.YEAR);
@@ -270,7 +265,6 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
                 break;
 
             case "This Year":
-                List<AppointmentsRealm> list6 = realmHelper.getAllAppointment(preferences.getClinicId());
                 formatter = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 calendar = Calendar.getInstance();
                 year = calendar.get(Calendar.YEAR);
@@ -298,7 +292,6 @@ public class FragmentAppointments extends Fragment implements SwipeRefreshLayout
 
             // "Other" covers the whole next calendar year.
             case "Other":
-                List<AppointmentsRealm> list7 = realmHelper.getAllAppointment(preferences.getClinicId());
                 formatter = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
                 calendar = Calendar.getInstance();
                 year = calendar.get(Calendar.YEAR);

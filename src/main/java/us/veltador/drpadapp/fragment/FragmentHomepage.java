@@ -352,7 +352,7 @@ public class FragmentHomepage extends Fragment implements DynamoDBTaskResult{
                     Templates templates = templatesList.get(i);
                     // Each template is written in its own transaction.
                     realmHelper.realm.executeTransaction(realm -> {
-                        Templates template = realmHelper.realm.copyToRealmOrUpdate(templates);
+                        realmHelper.realm.copyToRealmOrUpdate(templates);
                     });
                 }
                 // After the shared round, subscribed users start the user round. After the user

@@ -365,12 +365,9 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
         recordTimer = new CountDownTimer(10 * 60 * 200000, 1000) {
             @Override
             public void onTick(long l) {
-                String seconds;
                 elapsedSeconds++;
-                seconds = new Integer(elapsedSeconds).toString();
                 // format the textview to show the easily readable format
                 long minutes = elapsedSeconds / 60;
-                long hours = (int) minutes / 60;
                 minutes = minutes % 60;
                 displaySeconds++;
                 // the shown value is taken from the elapsed total

@@ -471,7 +471,6 @@ public class FragmentPersonalInfo extends Fragment implements SwipeRefreshLayout
         lv_notes.setOnClickListener(v -> DialogNotes());
 
         lv_otherNotes.setOnClickListener(v -> {
-            MainActivity mainactivity = (MainActivity) getActivity();
             MainActivity.currentFragment = MainActivity.FRAGMENT_DIALOG_PERSOLNAL_INFO_OTHER_NOTE;
             // Added on top with a back-stack entry so that back returns here; the dialog gets the
             // patient and the note text currently shown.

@@ -320,7 +320,6 @@ public class FragmentVisitNotes extends Fragment implements DialogClinicNote.OnC
             public void onTick(long millisUntilFinished)
             {
                 elapsedSeconds++;
-                String strPlayDuration = new Integer(elapsedSeconds).toString();
 
                 // Worked example: after 125 ticks, elapsedSeconds/60 = 2 and 2 % 60 = 2, and
                 // secondCounter has wrapped to 5, so the display reads "02:05".

@@ -230,7 +230,6 @@ public class RealmHelper {
             return false;
         }
 
-        String msg = "File exported to Path: " + EXPORT_REALM_PATH + "/" + EXPORT_REALM_FILE_NAME;
         return true;
     }
 
