@@ -340,7 +340,7 @@ public class HistoryPrintTempDialog extends Dialog {
             }
 
             // The placeholder is removed from the text and only a flag is kept; the signature
-            // image is added after the whole body at 376.
+            // image is added after the whole body, by generateSignature at the end of this method.
             if (bodyString.contains(FormateConstantString.APP_Signature)) {
                 hasSignature=true;
                 bodyString=bodyString.replace(FormateConstantString.APP_Signature,"") ;
@@ -350,7 +350,8 @@ public class HistoryPrintTempDialog extends Dialog {
 
 
             // The section placeholders are already expanded here. Line breaks are then made
-            // self-closing for the XHTML parser at 342, and div tags are dropped.
+            // self-closing for the XHTML parser (XMLWorkerHelper.parseXHtml below), and div tags
+            // are dropped.
             bodyString="<br/><br/>" + FormateConstantString.formatedPdfString(bodyString,preferences,patient);
             bodyString=bodyString.replace("<br>","<br/>");
             bodyString=bodyString.replace("</div>","");
@@ -365,10 +366,10 @@ public class HistoryPrintTempDialog extends Dialog {
 
 
 
-            // The medication placeholder is rewritten at 297 to end in the bare word "table",
-            // which marks where the medication table goes. Since 320 prepends "<br/><br/>", a
-            // found token always sits past index 0, so postion>0 holds exactly when the token is
-            // present.
+            // The medication placeholder is rewritten above (the APP_Medication branch) to end in
+            // the bare word "table", which marks where the medication table goes. Since the
+            // formatedPdfString line above prepends "<br/><br/>", a found token always sits past
+            // index 0, so postion>0 holds exactly when the token is present.
             String tableToken="table";
             int postion=bodyString.indexOf(tableToken);
 
@@ -615,8 +616,8 @@ public class HistoryPrintTempDialog extends Dialog {
                 pdfDir.mkdirs();
             }
 
-            // The file name also serves as the upload key at 541 and as the print job document
-            // name.
+            // The file name also serves as the upload key in beginUploadImage and as the print
+            // job document name.
             fileName=Utility.getProfileUniqueId()+Utility.getRandonPatientId()+".pdf";
             pdfFile = new File(pdfDir.getAbsolutePath(), fileName);
 
