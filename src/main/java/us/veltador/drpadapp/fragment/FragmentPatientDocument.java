@@ -103,7 +103,6 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
     private String selectedImagePath;
     Integer initialValue;
     int elapsedSeconds;
-    int displaySeconds;
     String mediaTitle = "";
     public boolean ismMessageReceiverReg;
 
@@ -273,10 +272,9 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
                 audioRecorder = new AudioRecording(getActivity());
                 audioRecorder.RecordAudio();
                 isRecording = true;
-                // Both counters start from zero on every new recording. Cancel, Reset and Finish
-                // also zero them, so the next start shows 00:01 on its first tick.
+                // The counter starts from zero on every new recording. Cancel, Reset and Finish
+                // also zero it, so the next start shows 00:01 on its first tick.
                 elapsedSeconds = 0;
-                displaySeconds = 0;
                 recordTimer.start();
                 btnStartStop.setText("Stop");
                 btnFinish.setEnabled(false);
@@ -295,12 +293,10 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
         btnCancel.setOnClickListener((View view) -> {
             dialog.dismiss();
             elapsedSeconds = 0;
-            displaySeconds = 0;
         });
 
         btnReset.setOnClickListener((View view) -> {
             elapsedSeconds = 0;
-            displaySeconds = 0;
             recordTimer.cancel();
             txtSec.setText("00:00");
             audioRecorder.Stoprecord();
@@ -314,7 +310,7 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
         btnFinish.setOnClickListener((View view) -> {
 
             // Stoprecord returns the saved file name. A null or empty name stores nothing, but the
-            // dialog still closes and the counters reset.
+            // dialog still closes and the counter resets.
             String fileName = audioRecorder.Stoprecord();
             if (fileName != null && !fileName.equals("")) {
                 if (patientDocument == null) {
@@ -357,7 +353,6 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
             }
             dialog.dismiss();
             elapsedSeconds = 0;
-            displaySeconds = 0;
         });
 
         // Total time is 10 * 60 * 200000 = 120,000,000 ms, about 33 hours, with one tick per
@@ -369,12 +364,8 @@ public class FragmentPatientDocument extends Fragment implements DialogDocument.
                 // format the textview to show the easily readable format
                 long minutes = elapsedSeconds / 60;
                 minutes = minutes % 60;
-                displaySeconds++;
                 // the shown value is taken from the elapsed total
                 long shownSeconds = elapsedSeconds % 60;
-                if (displaySeconds == 59) {
-                    displaySeconds = 0;
-                }
 
                 txtSec.setText(String.format("%02d:%02d", minutes, shownSeconds));
             }
