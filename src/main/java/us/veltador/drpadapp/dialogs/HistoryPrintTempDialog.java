@@ -778,8 +778,7 @@ public class HistoryPrintTempDialog extends Dialog {
             // Takes the text from "src" up to "alt", drops quotes and "src=", so src="a.png" alt=
             // yields "a.png " with its trailing space. When "alt" is missing or comes before
             // "src", the path is empty.
-            int srcIndex = headerString.indexOf("src"), altIndex = headerString.indexOf("alt");
-            headerImage = (srcIndex >= 0 && altIndex >= srcIndex) ? headerString.substring(srcIndex, altIndex) : "";
+            headerImage = FormateConstantString.srcUpToAlt(headerString);
             headerImage= headerImage.replace("\"","");
             headerImage=headerImage.replace("src=","");
 
@@ -795,8 +794,7 @@ public class HistoryPrintTempDialog extends Dialog {
 
         if (footerString.contains("src")){
 
-            int srcIndex = footerString.indexOf("src"), altIndex = footerString.indexOf("alt");
-            footerImage = (srcIndex >= 0 && altIndex >= srcIndex) ? footerString.substring(srcIndex, altIndex) : "";
+            footerImage = FormateConstantString.srcUpToAlt(footerString);
             footerImage= footerImage.replace("\"","");
             footerImage=footerImage.replace("src=","");
 

@@ -194,17 +194,14 @@ public class HistoryPrintTempDialogOld extends Dialog {
         // is missing, or "alt" comes first, the path is empty. For src="x.jpg" alt=..., the cut is
         // src="x.jpg" followed by a space, and the next two lines drop the quotes and the src=
         // prefix.
-        int srcIndex = headerHtml.indexOf("src"), altIndex = headerHtml.indexOf("alt");
-        headerImagePath = (srcIndex >= 0 && altIndex >= srcIndex) ? headerHtml.substring(srcIndex, altIndex) : "";
+        headerImagePath = FormateConstantString.srcUpToAlt(headerHtml);
         headerImagePath = headerImagePath.replace("\"", "");
         headerImagePath = headerImagePath.replace("src=", "");
         bodyHtml = FormateConstantString.pickBetweenString(templateHtml, "BODY", "FOOTER");
         // The footer section ends at the same closing line that generateFooter writes as its last
         // paragraph. That text is therefore excluded here and added only once, at the end.
         footerHtml = FormateConstantString.pickBetweenString(templateHtml, "FOOTER", "Powered by Dr.Pad for Android Device");
-        srcIndex = footerHtml.indexOf("src");
-        altIndex = footerHtml.indexOf("alt");
-        footerImagePath = (srcIndex >= 0 && altIndex >= srcIndex) ? footerHtml.substring(srcIndex, altIndex) : "";
+        footerImagePath = FormateConstantString.srcUpToAlt(footerHtml);
         footerImagePath = footerImagePath.replace("\"", "");
         footerImagePath = footerImagePath.replace("src=", "");
 
@@ -888,28 +885,24 @@ public class HistoryPrintTempDialogOld extends Dialog {
         }
         //Patient
         if (fomatedString.contains(FormateConstantString.APP_PatientName)) {
-            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientName, orEmpty(patient.getFirst_name()));
+            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientName, FormateConstantString.orEmpty(patient.getFirst_name()));
         }
 
         if (fomatedString.contains(FormateConstantString.APP_PatientPhone)) {
-            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientPhone, orEmpty(patient.getPhone()));
+            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientPhone, FormateConstantString.orEmpty(patient.getPhone()));
         }
 
         if (fomatedString.contains(FormateConstantString.APP_PatientAltPhone)) {
-            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientAltPhone, orEmpty(patient.getAlt_phone()));
+            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientAltPhone, FormateConstantString.orEmpty(patient.getAlt_phone()));
         }
 
         if (fomatedString.contains(FormateConstantString.APP_PatientAddress)) {
-            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientAddress, orEmpty(patient.getAddress()));
+            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientAddress, FormateConstantString.orEmpty(patient.getAddress()));
         }
 
         if (fomatedString.contains(FormateConstantString.APP_PatientEmail)) {
-            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientEmail, orEmpty(patient.getEmail()));
+            fomatedString = fomatedString.replace(FormateConstantString.APP_PatientEmail, FormateConstantString.orEmpty(patient.getEmail()));
         }
         return fomatedString;
-    }
-
-    private static String orEmpty(String value) {
-        return value != null ? value : "";
     }
 }

@@ -571,7 +571,16 @@ public class FormateConstantString {
         return htmlString;
     }
 
-    private static String orEmpty(String value) {
+    public static String orEmpty(String value) {
         return value != null ? value : "";
+    }
+
+    /**
+     * The text from "src" up to, but not including, "alt", or "" when either is missing or "alt"
+     * comes first.
+     */
+    public static String srcUpToAlt(String html) {
+        int srcIndex = html.indexOf("src"), altIndex = html.indexOf("alt");
+        return (srcIndex >= 0 && altIndex >= srcIndex) ? html.substring(srcIndex, altIndex) : "";
     }
 }
