@@ -47,8 +47,8 @@ public class DialogOtherNote extends Fragment {
     MyTypeFace myTypeFace;
     String defHtml = "";
     /**
-     * Set only by newInstance and never read from the arguments Bundle. init reads it without a
-     * null check, so the view must not be created before it is set.
+     * Read by init from the appointment id that newInstance keeps in the arguments Bundle, so a
+     * recreated dialog finds it too.
      */
     AppointmentsRealm apt = null;
     String noteSource;
@@ -169,6 +169,7 @@ public class DialogOtherNote extends Fragment {
     private void init(View view) {
         Prefs = new VeltadorSharedPreference();
         realmHelper = new RealmHelper();
+        apt = realmHelper.getAppointment(bundle.getString(AppConstant.AppointmentId));
         myTypeFace = new MyTypeFace(getActivity());
 
         final ScrollView scroll = (ScrollView) view.findViewById(R.id.mainscroll);
@@ -283,7 +284,7 @@ public class DialogOtherNote extends Fragment {
     public static DialogOtherNote newInstance(AppointmentsRealm appointment, String foremail) {
         DialogOtherNote frag = new DialogOtherNote();
         Bundle args = new Bundle();
-        frag.apt = appointment;
+        args.putString(AppConstant.AppointmentId, appointment.getAppointment_id());
         frag.noteSource = foremail;
         frag.setArguments(args);
         return frag;

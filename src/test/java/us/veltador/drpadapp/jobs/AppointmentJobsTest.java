@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -800,6 +801,20 @@ public class AppointmentJobsTest {
         assertTrue(db.getAppointment("a1").getOther_notes().contains("Allergic to penicillin"));
         assertEquals("Allergic to penicillin", textIn(FragmentOtherNotes.class, R.id.txt_othernotes).trim());
         backFromVisit();
+        openVisit(3);
+        clickIn(FragmentOtherNotes.class, R.id.lv_othernotes);
+        recreate();
+    }
+
+    /** The system recreates the activity with an editor open (e.g. after a restore): it starts again on the home page. */
+    void recreate() {
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup(state);
+        activity = controller.get();
+        idle();
+        assertNotNull(frag(FragmentHomepage.class));
     }
 
     /** Back, once an overlay has closed, does what it does on the visit: back to the appointments. */
