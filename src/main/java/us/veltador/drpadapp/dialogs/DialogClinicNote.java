@@ -35,7 +35,8 @@ import us.veltador.drpadapp.utils.Utility;
 
 /**
  * Fragment shown as a dialog for editing either a clinical note or a media note. Its state lives
- * in fields set by newInstance; the arguments Bundle is empty.
+ * in fields set by newInstance; the note text is kept in the arguments Bundle, so a recreated
+ * dialog can build its view.
  */
 public class DialogClinicNote extends Fragment {
     Bundle arguments;
@@ -73,6 +74,7 @@ public class DialogClinicNote extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
+        noteText = arguments.getString("noteText");
     }
 
     @Override
@@ -310,7 +312,8 @@ public class DialogClinicNote extends Fragment {
     }
 
     /**
-     * Values go into fields, not the arguments Bundle, and both callbacks are held by reference.
+     * The note text goes into the arguments Bundle, the other values into fields, and both
+     * callbacks are held by reference.
      */
     public static DialogClinicNote newInstance(OnClinicNoteMediaUpdate onClinicNoteMediaUpdate,
                                                OnClinicNoteUpdate onClinicNoteUpdate, boolean isNewNote,
@@ -322,7 +325,7 @@ public class DialogClinicNote extends Fragment {
         dialogClinicalMedia.clinicalMedia = clinicalMedia;
         dialogClinicalMedia.appointmentId = appointmentId;
         dialogClinicalMedia.patientId = patientId;
-        dialogClinicalMedia.noteText = noteText;
+        args.putString("noteText", noteText);
         dialogClinicalMedia.isNewNote = isNewNote;
         dialogClinicalMedia.setArguments(args);
         dialogClinicalMedia.mOnClinicNoteMediaUpdate = onClinicNoteMediaUpdate;

@@ -590,6 +590,9 @@ public class AppointmentJobsTest {
         assertEquals("BP high", n.getNotes());
         assertEquals("BP high", textIn(FragmentVisitNotes.class, R.id.txt_clinicalnotes));
         backFromVisit();
+        openVisit(1);
+        clickIn(FragmentVisitNotes.class, R.id.lv_clinicalnotes);
+        recreate();
     }
 
     @Test
