@@ -227,11 +227,11 @@ public class DialogDocument extends Fragment {
                                              DocumentMediaRealm documentMedia, PatientDocumentRealm patientDocument,
                                              String patientId, String noteText, Boolean isTitleMode, Integer mediaIndex) {
         DialogDocument fragment = new DialogDocument();
-        // This arguments bundle is empty. All state is carried in the fields assigned directly
-        // below.
+        // The note text, which init reads, is kept in the arguments bundle so a recreated editor
+        // can build its view. The other state is carried in the fields assigned below.
         Bundle args = new Bundle();
         fragment.patientId = patientId;
-        fragment.noteText = noteText;
+        args.putString("noteText", noteText);
         fragment.mediaIndex = mediaIndex;
         fragment.patientDocument = patientDocument;
         fragment.documentMedia = documentMedia;
@@ -266,6 +266,7 @@ public class DialogDocument extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
+        noteText = arguments.getString("noteText");
     }
 
     @Override

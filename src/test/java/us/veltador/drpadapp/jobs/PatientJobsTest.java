@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.*;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -534,6 +537,13 @@ public class PatientJobsTest {
         assertNotNull(dialog().findViewById(R.id.btn_start_stop));
         ShadowDialog.getLatestDialog().dismiss();
         backToPatients();
+        // The system recreates the activity with the editor open (e.g. after a restore): it starts on the home page.
+        click(documents("p1").findViewById(R.id.lv_documents));
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, state);
+        a = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        idle();
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag(AppConstant.FRAGMENT_HOMEPAGE));
     }
 
     @Test
