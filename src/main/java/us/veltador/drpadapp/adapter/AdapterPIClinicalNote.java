@@ -28,6 +28,7 @@ import us.veltador.drpadapp.globalobject.MyTypeFace;
 import us.veltador.drpadapp.realm.model.AppointmentsRealm;
 import us.veltador.drpadapp.utils.AppConstant;
 import us.veltador.drpadapp.utils.DateFunctions;
+import us.veltador.drpadapp.utils.FormateConstantString;
 import us.veltador.drpadapp.utils.VeltadorSharedPreference;
 
 /**
@@ -172,9 +173,9 @@ public class AdapterPIClinicalNote extends RecyclerView.Adapter<RecyclerView.Vie
 
             holder.btnAppoDate.setText("Visit On " + DateFunctions.changeDateFormat(DateFunctions.DATE_FORMAT_REALM, DateFunctions.DATE_FORMAT_HALFMONTH, appointmentsRealm.getAppointment_date().toString()));
 
-            // A null reason throws here. The catch below then leaves the notes, media count and
-            // strip showing the recycled row's values.
-            holder.txtAppoReason.setText(appointmentsRealm.getAppointment_reason().trim());
+            // A null reason shows as empty text, so the notes, media count and strip below are
+            // still bound.
+            holder.txtAppoReason.setText(FormateConstantString.orEmpty(appointmentsRealm.getAppointment_reason()).trim());
 
             // The literal text "(null)" is treated like a missing note, as are null and empty
             // text.

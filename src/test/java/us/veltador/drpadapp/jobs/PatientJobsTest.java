@@ -606,6 +606,12 @@ public class PatientJobsTest {
         note.setNotes("Mild fever");
         note.setNote_status("Red");
         h.saveClinicalNotes(note);
+        appointment("a2", p, null); // an older visit without a reason (a cloud row may lack one) still shows its note
+        h.realm.executeTransaction(r -> h.getAppointment("a2").setAppointment_date(new Date(0)));
+        note.setClinical_note_id("c2");
+        note.setAppointment_id("a2");
+        note.setNotes("Cough");
+        h.saveClinicalNotes(note);
         MedicationRealm med = new MedicationRealm();
         med.setMedication_id("m1");
         med.setAppointment_id("a1");
@@ -624,6 +630,7 @@ public class PatientJobsTest {
         View row = rv.getChildAt(0);
         assertEquals("Checkup", text(row, R.id.txtAppoReason));
         assertEquals("Mild fever", text(row, R.id.txtNote));
+        assertEquals("Cough", text(rv.getChildAt(1), R.id.txtNote));
         click(row.findViewById(R.id.btnAppoDate));
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag(AppConstant.FRAGMENT_VISIT));
         assertEquals("a1", FragmentVisit.AppointmnetId);
