@@ -19,7 +19,8 @@ public class RealmConfig {
         int currentDBVersion = context.getSharedPreferences(AppConstant.VELTADOR_DB, 0).getInt("DRPADDB_VERSION", 0);
         RealmConfiguration realmConfig = new RealmConfiguration.Builder(context)
                 .name(AppConstant.VELTADOR_DB)
-                .schemaVersion(0)
+                .schemaVersion(AppConstant.DRPADDB_VERSION)
+                .migration(new Migration())
                 .build();
         Realm realm;
         // Any exception opening the named file falls back below; a failure there reaches the

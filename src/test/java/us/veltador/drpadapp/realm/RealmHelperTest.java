@@ -168,6 +168,14 @@ public class RealmHelperTest {
     }
 
     @Test
+    public void realmConfigOpensTheAppDatabaseAtItsCurrentVersion() {
+        patient("p1", "c1", "Ann");
+        helper.close();
+        helper = new RealmHelper(RealmConfig.getInstance());
+        assertEquals("Ann", helper.getPatient("p1").getFirst_name());
+    }
+
+    @Test
     public void templateJsonImportFillsTheTemplateFormats() throws Exception {
         String json = "[{\"categoryId\":1,\"category\":\"Eyes\",\"perantCategoryId\":0,\"isFixed\":true,"
                 + "\"subCategory\":[{\"categoryId\":2,\"category\":\"Lids\",\"perantCategoryId\":1,\"formate\":\"<p>x</p>\",\"isFixed\":true}]}]";
